@@ -1,0 +1,32 @@
+package com.garnorio.ccpay.dialog;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+/**
+ * Makes the ad image clickable only once it has loaded.
+ */
+class ExitAppImageLoadListener extends SimpleImageLoadingListener {
+    final ImageView imageView;
+    final ExitAppDialog owner;
+
+    ExitAppImageLoadListener(ExitAppDialog exitAppDialog, ImageView imageView2) {
+        this.owner = exitAppDialog;
+        this.imageView = imageView2;
+    }
+
+    /**
+     * Calls through to the base listener before adding the click handling.
+     */
+    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
+        super.onLoadingComplete(str, view, bitmap);
+        // The click listener is attached only after a successful load, so an image that does not
+        // load is not made clickable here.
+        if (this.imageView != null) {
+            this.imageView.setOnClickListener(new ExitAppImageClickListener(this));
+        }
+    }
+}
