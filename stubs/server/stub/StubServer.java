@@ -1,0 +1,187 @@
+/*
+ * Stand-in for the servers the SDK talks to (fusion server, channel adapter server, ccpay API,
+ * official server, upload host). It is not the real service: one JDK HTTP server on 127.0.0.1:80
+ * that keeps its data in memory. stubs/hosts maps every server name to this address, and tests
+ * and the example run with -Djdk.net.hosts.file pointing at it.
+ */
+package stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+import org.json.JSONObject;
+
+public final class StubServer {
+
+    /** Path of the ccpay API endpoint: the api names travel as the top-level keys of the form field data. */
+    public static final String CCPAY_PATH = "/api";
+
+    /** Each part of the stand-in installs its routes and api names from a static install(StubServer). */
+    private static final String[] PARTS = {"stub.CcpayBase", "stub.LoginApi", "stub.ChannelApi", "stub.FusionApi",
+            "stub.OfficialApi", "stub.CashierApi", "stub.UserCentreApi", "stub.HelpApi", "stub.CommunityApi"};
+
+    /** Answers one HTTP request with a body (JSON text); null means 404. */
+    public interface Route {
+        String answer(Request request) throws Exception;
+    }
+
+    /** Answers one ccpay api call: params is the object sent under the api name; the result is the object sent back under it. */
+    public interface Api {
+        JSONObject answer(JSONObject params, Request request) throws Exception;
+    }
+
+    public static final class Request {
+        public String method;
+        public String host;
+        public String path;
+        public Map<String, String> query = new HashMap<>();
+        public Map<String, String> form = new HashMap<>();
+        public Map<String, List<String>> headers;
+        public byte[] body;
+
+        public String text() {
+            return new String(body, StandardCharsets.UTF_8);
+        }
+
+        public String header(String name) {
+            for (Map.Entry<String, List<String>> e : headers.entrySet()) {
+                if (e.getKey() != null && e.getKey().equalsIgnoreCase(name) && !e.getValue().isEmpty()) {
+                    return e.getValue().get(0);
+                }
+            }
+            return null;
+        }
+    }
+
+    private static StubServer instance;
+    private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final Map<String, Api> apis = new ConcurrentHashMap<>();
+    private HttpServer server;
+
+    public static synchronized StubServer start() {
+        if (instance != null) {
+            return instance;
+        }
+        StubServer s = new StubServer();
+        try {
+            s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+            s.server.createContext("/", s::handle);
+            s.server.setExecutor(Executors.newFixedThreadPool(4));
+            s.route(CCPAY_PATH, s::ccpay);
+            for (String part : PARTS) {
+                try {
+                    Class.forName(part).getMethod("install", StubServer.class).invoke(null, s);
+                } catch (ClassNotFoundException absent) {
+                    // that part of the stand-in is not there
+                }
+            }
+            s.server.start();
+        } catch (Exception e) {
+            throw new IllegalStateException("stand-in server could not start", e);
+        }
+        instance = s;
+        return s;
+    }
+
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    public void api(String apiName, Api api) {
+        apis.put(apiName, api);
+    }
+
+    /** The usual ccpay reply: {code, msg, data}. */
+    public static JSONObject reply(int code, String msg, Object data) {
+        JSONObject o = new JSONObject();
+        try {
+            o.put("code", code);
+            o.put("msg", msg);
+            if (data != null) {
+                o.put("data", data);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return o;
+    }
+
+    private String ccpay(Request r) throws Exception {
+        JSONObject sent = new JSONObject(r.form.get("data"));
+        JSONObject answer = new JSONObject();
+        Iterator<String> names = sent.keys();
+        while (names.hasNext()) {
+            String name = names.next();
+            Api api = apis.get(name);
+            answer.put(name, api == null ? reply(404, "unknown api " + name, null) : api.answer(sent.getJSONObject(name), r));
+        }
+        return answer.toString();
+    }
+
+    private void handle(HttpExchange ex) {
+        try {
+            Request r = new Request();
+            r.method = ex.getRequestMethod();
+            r.headers = ex.getRequestHeaders();
+            r.host = r.header("Host") == null ? "" : r.header("Host").replaceAll(":\\d+$", "");
+            r.path = ex.getRequestURI().getPath();
+            r.body = readAll(ex.getRequestBody());
+            parse(ex.getRequestURI().getRawQuery(), r.query);
+            String type = r.header("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parse(r.text(), r.form);
+            }
+            Route route = routes.get(r.path);
+            String body = route == null ? null : route.answer(r);
+            byte[] out = (body == null ? "not found" : body).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", body == null ? "text/plain" : "application/json; charset=utf-8");
+            ex.sendResponseHeaders(body == null ? 404 : 200, out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                ex.sendResponseHeaders(500, -1);
+            } catch (Exception ignored) {
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static void parse(String text, Map<String, String> into) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
