@@ -1,0 +1,6 @@
+package com.valrovan.official.contract;
+
+public interface IBaseView {
+
+    void showError(String message);
+}
