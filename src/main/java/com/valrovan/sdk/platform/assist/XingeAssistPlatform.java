@@ -40,7 +40,7 @@ public class XingeAssistPlatform extends ThirdAssistPlatform {
             e.printStackTrace();
         }
 
-        XGPushConfig.enableDebug(activity, true);
+        XGPushConfig.enableDebug(activity, isDebug);
         // Registers with the application context and the ValroVanPush id. The id is logged on both
         // success and failure.
         final String pushId = ValroVanPush.getPushId(activity.getApplicationContext());
