@@ -1,0 +1,6 @@
+package com.belvenor.jqgamesdk.result;
+
+public interface SwitchAccountListener {
+
+    void onLogout();
+}
