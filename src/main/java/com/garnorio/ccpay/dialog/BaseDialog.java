@@ -86,7 +86,7 @@ public abstract class BaseDialog extends AlertDialog {
 	/**
 	 * Handler统一处理
 	 */
-	protected void handleMessage(Message msg) {
+	public void handleMessage(Message msg) {
 	}
 
 	/**

@@ -71,7 +71,7 @@ public class FastRegisterDialog extends LoadingDialog {
     }
 
     @Override
-    protected void handleMessage(Message msg) {
+    public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (retryCount < maxRetryCount) {
             retryCount++;

@@ -3,7 +3,7 @@ package com.garnorio.ccpay.request;
 import android.content.Context;
 import android.util.Log;
 
-import com.garnorio.android.http.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.garnorio.ccpay.sdk.SDK;
 import com.garnorio.ccpay.manager.ActivityStackManager;
 import com.garnorio.ccpay.utils.AppConfig;
@@ -188,7 +188,12 @@ public abstract class ApiRequest extends Task {
 
     @Override
     public boolean execute() {
+        post();
         return true;
+    }
+
+    public void send() {
+        post();
     }
 
 

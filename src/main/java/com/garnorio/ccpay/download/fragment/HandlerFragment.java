@@ -41,7 +41,7 @@ public abstract class HandlerFragment extends BaseFragment {
         releaseSubclass();
     }
 
-    protected void handleMessage(Message msg) {
+    public void handleMessage(Message msg) {
 
     }
 
