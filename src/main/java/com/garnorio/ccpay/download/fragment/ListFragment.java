@@ -103,6 +103,10 @@ public abstract class ListFragment<T> extends LoadingFragment
     }
 
     @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    @Override
     protected final void releaseViews() {
         // Runs before listView is cleared so subclasses can still remove their header and footer
         // views.
