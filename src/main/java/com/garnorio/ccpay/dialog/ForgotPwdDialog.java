@@ -66,7 +66,7 @@ public class ForgotPwdDialog extends BaseDialog {
 
 		// The code button reads the number from et_phone and requests it through the
 		// reset-password SMS API.
-		get_security_code.setPhoneInput(et_phone).setSmsApi("v3.user.sendResetPasswordSms");
+		get_security_code.setPhoneView(et_phone).setSmsMethod("v3.user.sendResetPasswordSms");
 		tv_next.setOnClickListener(new ForgotPwdClickListener(this, et_phone, et_security));
 		iv_back.setOnClickListener(new ForgotPwdBackListener(this));
 	}

@@ -25,7 +25,8 @@ class LoginDialogCallback implements LoginDialog.Callback {
 
     @Override
     public void onLoginCancel() {
-
+        manager.dismissLoginDialog();
+        manager.showRegisterDialog(context, phone, password, registerInfo, listener);
     }
 
     @Override

@@ -33,7 +33,7 @@ class LoginFlowCallback implements TipDialog.Callback {
 
     @Override
     public void onLoginCancel() {
-        manager.phoneInputDialog = null;
+        manager.dismissTipDialog();
         manager.showRegisterDialogWithSavedInfo(context, phone, password, listener);
     }
 

@@ -51,7 +51,7 @@ public class LoginManager {
     final void showPhoneRegisterDialog(final Context context, final String loginKey, final String loginPwd,
                                        final String phone, final String content, final SdkLoginListener listener) {
         dismissPhoneRegisterDialog();
-        phoneRegisterDialog = new ChangePwdDialog(context, phone, content, new ChangePwdCallback(this, context, loginKey, loginPwd, listener, phone));
+        phoneRegisterDialog = new ChangePwdDialog(context, phone, content, new ChangePwdFlowCallback(this, context, loginKey, loginPwd, listener, phone));
         phoneRegisterDialog.show();
     }
 
@@ -202,6 +202,7 @@ public class LoginManager {
         dismissRegisterDialog();
         dismissLoadingDialog();
         dismissScreenshotDialog();
+        dismissTipDialog();
         instance = null;
     }
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.garnorio.ccpay.bean.RegisterInfoBean;
 import com.garnorio.ccpay.sdk.R;
 import com.garnorio.ccsdk.SdkLoginListener;
+import com.garnorio.ccsdk.SdkUser;
 import com.garnorio.ccpay.utils.ClientInfo;
 import com.garnorio.ccpay.utils.ConfigUtils;
 import com.garnorio.ccpay.utils.ToastUtils;
@@ -72,6 +73,23 @@ class PhoneRegisterCallback implements RegisterDialog.Callback {
             return;
         }
         manager.dismissRegisterDialog();
+    }
+
+    @Override
+    public void onRequestStart() {
+        manager.showLoadingDialog(context, context.getString(R.string.lion_toast_register_ing), false);
+    }
+
+    @Override
+    public void onRequestFinish() {
+        manager.dismissLoadingDialog();
+    }
+
+    @Override
+    public void onLoginSuccess(SdkUser user) {
+        if (listener != null) {
+            listener.onLoginSuccess(user);
+        }
     }
 
     @Override
