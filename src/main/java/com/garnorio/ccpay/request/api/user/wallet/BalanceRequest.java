@@ -1,0 +1,16 @@
+package com.garnorio.ccpay.request.api.user.wallet;
+
+import android.content.Context;
+
+import com.garnorio.ccpay.request.HttpCallback;
+import com.garnorio.ccpay.request.api.PayApiRequest;
+
+/**
+ * @see 当前账号的CC币余额，结果为data对象（account, balance）
+ */
+public class BalanceRequest extends PayApiRequest {
+
+    public BalanceRequest(Context context, HttpCallback callback) {
+        super(context, "v3.wallet.getBalance", callback);
+    }
+}
