@@ -1,9 +1,7 @@
 /*
- * Stand-in for the parts of the ccpay servers every area shares: the file upload host
+ * Stand-in for the file upload host the ccpay areas share
  * (http://upload.qiniu.com/, a Qiniu-style form upload: multipart fields key, token, file; the
- * answer names the stored key) and the user agreement page (http://www.ccpay.example/agreement.html,
- * the userAgreementUrl of src/main/assets/ccpay.properties). Not the real services: uploaded files
- * are kept in memory by key.
+ * answer names the stored key). Not the real service: uploaded files are kept in memory by key.
  */
 package stub;
 
@@ -25,7 +23,6 @@ public final class CcpayBase {
 
     public static void install(StubServer s) {
         s.route("/", CcpayBase::upload);
-        s.route("/agreement.html", r -> "<html><body><h3>用户服务协议</h3><p>使用本服务即表示您同意本协议。</p></body></html>");
     }
 
     /** The bytes stored under key, or null. */

@@ -17,6 +17,9 @@ public final class AppConfig {
 
     public static String USER_AGREEMENT_URL;
 
+    /** The system message page; the message id is appended. */
+    public static String SYSTEM_MSG_URL;
+
     private AppConfig() {
     }
 
@@ -25,6 +28,7 @@ public final class AppConfig {
         apiKey = ConfigUtils.get(context, "apiKey");
         serverUrl = ConfigUtils.get(context, "serverUrl");
         USER_AGREEMENT_URL = ConfigUtils.get(context, "userAgreementUrl");
+        SYSTEM_MSG_URL = ConfigUtils.get(context, "systemMsgUrl");
     }
 
     /** The request URL template: the api name, then the request token. */
