@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.garnorio.ccpay.bean.EmojiBean;
 import com.garnorio.ccpay.utils.ViewUtils;
-import com.garnorio.ccpay.widget.reply.EmojiHelper;
+import com.garnorio.ccpay.widget.reply.emoji.EmojiHelper;
 import com.garnorio.pay.sdk.community.R;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class EmojiAdapter extends BaseListAdapter<EmojiBean> {
 	public void bindView(Context context, int pos, View v) {
 		final EmojiBean item = mList.get(pos);
 		((ImageView) v)
-				.setImageResource(EmojiHelper.EmojiHelperInstance.getInstance()
+				.setImageResource(EmojiHelper.getInstance()
 						.getResId(item.emojiIndex));
 	}
 }

@@ -36,7 +36,7 @@ class SortToggleListener implements View.OnClickListener {
 		sortText.setText(str);
 		// A sort listener is optional; with none set, only the label changes.
 		if (owner.sortListener != null) {
-			owner.sortListener.onSortChanged(sort);
+			owner.sortListener.setSortType(sort);
 		}
 	}
 }

@@ -114,7 +114,7 @@ public class PostInputFragment extends TabFragment implements View.OnTouchListen
 
     public List<String> getSelectedItems() {
         // Returns null until initTabs has created the panel.
-        return actionPanel != null ? actionPanel.getSelectedItems() : null;
+        return actionPanel != null ? actionPanel.getPhotoPaths() : null;
     }
 
     /**

@@ -95,7 +95,7 @@ public class SubjectDetailFragment extends FooterListFragment<CommentBean> imple
      * 添加楼层
      */
     @Override
-    public void addFloor(CommentBean commentBean, CommunityComment embedComment) {
+    public void onCommentAdded(CommentBean commentBean, CommunityComment embedComment) {
          if (commentBean != null) {
              // With floor_desc the new floor always goes to the top, whatever the page count.
              if ("floor_desc".equals(sortType)) {
@@ -126,7 +126,7 @@ public class SubjectDetailFragment extends FooterListFragment<CommentBean> imple
     public void setPlateData(CommunitySubject subject) {
         if (headerFragment != null) {
             headerFragment.setSubject(subject);
-            headerFragment.loadData(activity);
+            headerFragment.lazyAttach(activity);
         }
     }
 

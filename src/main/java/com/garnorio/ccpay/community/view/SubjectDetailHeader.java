@@ -129,14 +129,14 @@ public class SubjectDetailHeader extends TabFragment {
 
 	/** 绑定数据到视图 */
 	public void bindSubject() {
-		userInfoLayout.setCommunitySubjectUserInfo(subject.user.userId,
-				subject.user.userType, subject.user.avatarUrl,
-				subject.user.displayName, subject.user.level,
-				subject.user.isAuthor,
-				String.format("", TimeUtils.formatTime(subject.createTime)));
+		userInfoLayout.setCommunitySubjectUserInfo(subject.userId,
+				subject.user.userLevel, subject.user.avatarUrl,
+				subject.user.displayName, subject.user.userGrade,
+				subject.user.isVip,
+				getString(R.string.lion_text_community_post_time, TimeUtils.formatTime(subject.postTime)));
 
 		SpannableStringBuilder builder = new SpannableStringBuilder();
-		if (subject.essence) {
+		if (subject.isEssence) {
 			SpannableString spanString = new SpannableString("   ");
 			Drawable d = getResources().getDrawable(R.drawable.lion_icon_jing);
 			d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
@@ -152,10 +152,10 @@ public class SubjectDetailHeader extends TabFragment {
 
 		plateNameView.setText(subject.plate.plateName);
 
-		praiseView.setPraiseData(subject.praiseCount, subject.praised,
-				subject.praiseEnabled, subject);
+		praiseView.setPraiseData(subject.praiseCount, subject.subjectId,
+				subject.isPraised, subject);
 		List<ImageBean> images = subject.images;
-		if (2 == subject.type) {
+		if (2 == subject.viewType) {
 			if (!images.isEmpty()) {
 
 				ImageBean image = images.get(0);

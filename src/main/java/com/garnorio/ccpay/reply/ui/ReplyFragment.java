@@ -17,7 +17,6 @@ import com.garnorio.ccpay.download.fragment.HandlerFragment;
 import com.garnorio.ccpay.download.fragment.TabFragment;
 import com.garnorio.ccpay.observer.PhotoObserver;
 import com.garnorio.ccpay.utils.KeyboardUtils;
-import com.garnorio.ccpay.utils.reply.ReplyCallback;
 import com.garnorio.ccpay.utils.reply.ReplyImgAction;
 import com.garnorio.ccpay.utils.reply.ReplyUserSpan;
 import com.garnorio.ccpay.widget.reply.FitInputLayout;
@@ -32,7 +31,7 @@ import java.util.List;
 /**
  * 回复选择Fragment
  */
-public class ReplyFragment extends TabFragment implements PhotoObserver.OnPhotosAddedListener, ReplyCallback,
+public class ReplyFragment extends TabFragment implements PhotoObserver.OnPhotosAddedListener,
         ReplyImgAction, FitInputLayout.OnFitInputLayoutTouchAction, ReplySendView.OnReplySendListener, EmojiSelectListener {
 
     /**
@@ -52,7 +51,7 @@ public class ReplyFragment extends TabFragment implements PhotoObserver.OnPhotos
      * Outer callback; canReply, getReplyUserSpan and onCommentAdd delegate to it and fall back
      * when it is null.
      */
-    private ReplyCallback replyCallback;
+    private ReplySendView.OnReplySendListener replyCallback;
     /**评论输入的LinearLayout*/
     private FitInputLayout inputLayout;
     /**底部按钮的容器*/
@@ -321,7 +320,7 @@ public class ReplyFragment extends TabFragment implements PhotoObserver.OnPhotos
         }
         photoFragment = null;
         if (emojiFragment != null) {
-            emojiFragment.setReplyCallback(this);
+            emojiFragment.setReplyCallback(null);
             emojiFragment = null;
         }
         subjectId = null;
@@ -442,7 +441,7 @@ public class ReplyFragment extends TabFragment implements PhotoObserver.OnPhotos
         this.hidePhoto = hidePhoto;
     }
 
-    public void setOnReplyCommentAction(ReplyCallback replyCommentAction) {
+    public void setOnReplyCommentAction(ReplySendView.OnReplySendListener replyCommentAction) {
         this.replyCallback = replyCommentAction;
     }
 

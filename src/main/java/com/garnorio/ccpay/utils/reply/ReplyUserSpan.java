@@ -64,7 +64,7 @@ public class ReplyUserSpan extends ClickableSpan {
 	// handler does.
 	widget.invalidate();
 	if (null != handler) {
-	    handler.onReplyUserClick(replyId, mUserId, userName);
+	    handler.onReply(replyId, mUserId, userName);
 	}
     }
 
