@@ -201,6 +201,11 @@ public final class LoginApi {
         return null;
     }
 
+    /** The account with this account name or phone, or null. */
+    public static Account accountByName(String name) {
+        return name == null ? null : find(name);
+    }
+
     public static Account accountByUid(String uid) {
         return uid == null ? null : accounts.get(uid);
     }
