@@ -19,7 +19,7 @@ class OkClickListener implements View.OnClickListener {
         if (dialog.msgBean.recharge) {
             UserNavigator.openWalletRecharge(dialog.mContext);
         } else {
-            SystemMsgNavigator.openSystemMsgItem(dialog.mContext, dialog.msgBean.msgId, dialog.msgBean.msgTitle, dialog.msgBean.msgTitle);
+            SystemMsgNavigator.openSystemMsgItem(dialog.mContext, dialog.msgBean.msgTitle, dialog.msgBean.msgId, dialog.msgBean.msgTitle);
         }
         dialog.dismiss();
     }

@@ -24,10 +24,10 @@ class DownloadReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        LazyFragment fragment = (LazyFragment) owner.bridge.fragment;
+        LazyFragment fragment = owner.bridge.host;
         DownloadManager dmr = (DownloadManager) fragment.activity.getSystemService(Context.DOWNLOAD_SERVICE);
         long refrenceid = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1); //接收消息中的识别码
-        long current = owner.bridge.fragment.downloadId;
+        long current = owner.bridge.host.requestId;
         // -1 is the default when the intent has no id, so it must never match. Broadcasts for
         // other downloads are ignored.
         if (current == refrenceid && current != -1) { //是自己的文件

@@ -103,7 +103,7 @@ public class FeedbackFragment extends HandlerFragment {
                     contact = contactEdit.getText().toString().trim();
                 }
                 if (qqTypeView.isSelected()) {
-                    if (!HelpNavigator.checkNotEmpty(qqTypeView)) {
+                    if (!HelpNavigator.checkNotEmpty(contactEdit)) {
                         return;
                     }
                     method = "qq";
