@@ -77,7 +77,7 @@ public final class StubServer {
         }
         StubServer s = new StubServer();
         try {
-            s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+            s.server = HttpServer.create(new InetSocketAddress(System.getProperty("stub.address", "127.0.0.1"), 80), 0);
             s.server.createContext("/", s::handle);
             s.server.setExecutor(Executors.newFixedThreadPool(4));
             s.route(CCPAY_PATH, s::ccpay);
