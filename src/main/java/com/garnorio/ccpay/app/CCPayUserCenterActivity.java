@@ -5,20 +5,21 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.garnorio.ccpay.bean.UserBean;
-import com.garnorio.ccpay.request.api.user.UserInfoRequest;
+import com.garnorio.ccpay.request.api.user.wallet.BalanceRequest;
 import com.garnorio.ccpay.utils.navigation.HelpNavigator;
 import com.garnorio.ccpay.utils.navigation.SystemMsgNavigator;
 import com.garnorio.ccpay.utils.navigation.UserCenterNavigator;
 import com.garnorio.ccpay.utils.navigation.UserNavigator;
 import com.garnorio.pay.sdk.user.R;
 
+import org.json.JSONObject;
+
 /**
  * @see 钱包中心（悬浮按钮打开）：余额，以及充值、钱包明细、优惠券、系统消息、帮助、账号中心的入口
  */
-public class CCPayUserCenterActivity extends Activity implements View.OnClickListener, UserInfoCallback.UserInfoView {
+public class CCPayUserCenterActivity extends Activity implements View.OnClickListener {
 
-    private TextView nicknameText;
+    private TextView accountText;
     private TextView balanceText;
 
     @Override
@@ -26,7 +27,7 @@ public class CCPayUserCenterActivity extends Activity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setTitle(R.string.lion_text_ccpay_user_center_title);
         setContentView(R.layout.lion_activity_ccpay_user_center);
-        nicknameText = (TextView) findViewById(R.id.lion_activity_ccpay_user_center_nickname);
+        accountText = (TextView) findViewById(R.id.lion_activity_ccpay_user_center_account_name);
         balanceText = (TextView) findViewById(R.id.lion_activity_ccpay_user_center_balance);
         findViewById(R.id.lion_activity_ccpay_user_center_recharge).setOnClickListener(this);
         findViewById(R.id.lion_activity_ccpay_user_center_change_log).setOnClickListener(this);
@@ -39,14 +40,13 @@ public class CCPayUserCenterActivity extends Activity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        // 充值、修改昵称后回到这里时刷新
-        new UserInfoRequest(this, new UserInfoCallback(this)).execute();
+        // 充值后回到这里时刷新余额
+        new BalanceRequest(this, new WalletBalanceCallback(this)).execute();
     }
 
-    @Override
-    public void showUser(UserBean user) {
-        nicknameText.setText(user.nickname);
-        balanceText.setText(getString(R.string.lion_text_ccpay_user_center_balance, user.balance));
+    void showBalance(JSONObject data) {
+        accountText.setText(data.optString("account"));
+        balanceText.setText(getString(R.string.lion_text_wallet_balance, data.optString("balance")));
     }
 
     @Override

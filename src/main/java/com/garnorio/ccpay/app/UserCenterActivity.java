@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * @see 账号中心：昵称、密码、手机号、实名认证、防沉迷、申请注销，以及保存的账号截图
  */
-public class UserCenterActivity extends Activity implements View.OnClickListener, UserInfoCallback.UserInfoView,
+public class UserCenterActivity extends Activity implements View.OnClickListener,
         UpdateNicknameDialog.NicknameListener, UpdatePasswordDialog.PasswordListener,
         BindPhoneNoticeDialog.PhoneBindListener, BindPhonePresenter.PhoneView, ScreenShotAdapter.ItemActionListener {
 
@@ -85,8 +85,7 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
         new UserInfoRequest(this, new UserInfoCallback(this)).execute();
     }
 
-    @Override
-    public void showUser(UserBean bean) {
+    void showUser(UserBean bean) {
         user = bean;
         accountText.setText(bean.accountName);
         nicknameText.setText(bean.nickname);

@@ -16,14 +16,11 @@ public class UserBean implements Serializable {
     public String phone;
     /** 是否已实名认证 */
     public boolean isAuth;
-    /** 钱包余额 */
-    public String balance;
 
     public UserBean(JSONObject json) {
         accountName = json.optString("accountName");
         nickname = json.optString("nickname");
         phone = json.optString("phone");
         isAuth = json.optBoolean("isAuth");
-        balance = json.optString("balance", "0.00");
     }
 }

@@ -3,20 +3,22 @@ package com.garnorio.ccpay.request.api.user;
 import android.content.Context;
 
 import com.garnorio.ccpay.request.HttpCallback;
+import com.garnorio.ccpay.request.api.PayApiRequest;
 
-import java.util.TreeMap;
+import org.json.JSONObject;
 
 /**
- * 申请注销账号
+ * 申请注销账号: only the common parameters (the server knows the user by the session); onSuccess
+ * gets the server's message
  */
-public class ApplyDeleteRequest extends UserApiRequest {
+public class ApplyDeleteRequest extends PayApiRequest {
 
     public ApplyDeleteRequest(Context context, HttpCallback callback) {
         super(context, "v3.user.applyDelete", callback);
     }
 
     @Override
-    public void putParams(TreeMap<String, Object> params) {
-        // 只需公共参数: the server knows the user by user_id
+    protected Object parseResult(JSONObject reply) {
+        return reply.optString("msg");
     }
 }

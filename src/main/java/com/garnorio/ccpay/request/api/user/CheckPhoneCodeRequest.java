@@ -3,22 +3,15 @@ package com.garnorio.ccpay.request.api.user;
 import android.content.Context;
 
 import com.garnorio.ccpay.request.HttpCallback;
-
-import java.util.TreeMap;
+import com.garnorio.ccpay.request.api.PayApiRequest;
 
 /**
  * 更换手机号第一步: checks the code v3.user.sendSmsToCurrentPhone sent to the bound phone
  */
-public class CheckPhoneCodeRequest extends UserApiRequest {
-    private String code;
+public class CheckPhoneCodeRequest extends PayApiRequest {
 
     public CheckPhoneCodeRequest(Context context, String code, HttpCallback callback) {
         super(context, "v3.user.checkCurrentPhoneSms", callback);
-        this.code = code;
-    }
-
-    @Override
-    public void putParams(TreeMap<String, Object> params) {
-        params.put("code", code);
+        addParam("code", code);
     }
 }

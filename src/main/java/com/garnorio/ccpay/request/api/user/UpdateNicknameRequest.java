@@ -3,22 +3,15 @@ package com.garnorio.ccpay.request.api.user;
 import android.content.Context;
 
 import com.garnorio.ccpay.request.HttpCallback;
-
-import java.util.TreeMap;
+import com.garnorio.ccpay.request.api.PayApiRequest;
 
 /**
  * 修改昵称
  */
-public class UpdateNicknameRequest extends UserApiRequest {
-    private String nickname;
+public class UpdateNicknameRequest extends PayApiRequest {
 
     public UpdateNicknameRequest(Context context, String nickname, HttpCallback callback) {
         super(context, "v3.user.updateNickname", callback);
-        this.nickname = nickname;
-    }
-
-    @Override
-    public void putParams(TreeMap<String, Object> params) {
-        params.put("nickname", nickname);
+        addParam("nickname", nickname);
     }
 }

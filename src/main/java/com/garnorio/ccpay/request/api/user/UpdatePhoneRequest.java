@@ -3,28 +3,17 @@ package com.garnorio.ccpay.request.api.user;
 import android.content.Context;
 
 import com.garnorio.ccpay.request.HttpCallback;
-
-import java.util.TreeMap;
+import com.garnorio.ccpay.request.api.PayApiRequest;
 
 /**
  * 更换手机号第二步: the new phone with its code, and the code of the bound phone from the first step
  */
-public class UpdatePhoneRequest extends UserApiRequest {
-    private String phone;
-    private String code;
-    private String oldCode;
+public class UpdatePhoneRequest extends PayApiRequest {
 
     public UpdatePhoneRequest(Context context, String phone, String code, String oldCode, HttpCallback callback) {
         super(context, "v3.user.updatePhone", callback);
-        this.phone = phone;
-        this.code = code;
-        this.oldCode = oldCode;
-    }
-
-    @Override
-    public void putParams(TreeMap<String, Object> params) {
-        params.put("phone", phone);
-        params.put("code", code);
-        params.put("old_code", oldCode);
+        addParam("phone", phone);
+        addParam("code", code);
+        addParam("old_code", oldCode);
     }
 }
