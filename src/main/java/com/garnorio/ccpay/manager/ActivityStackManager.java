@@ -17,7 +17,7 @@ public class ActivityStackManager implements Application.ActivityLifecycleCallba
 
     private final List<Activity> activities = new ArrayList<Activity>();
 
-    private boolean registered;
+    private Application application;
 
     public static synchronized ActivityStackManager getInstance() {
         if (instance == null) {
@@ -27,8 +27,8 @@ public class ActivityStackManager implements Application.ActivityLifecycleCallba
     }
 
     public void register(Application application) {
-        if (!registered) {
-            registered = true;
+        if (this.application != application) {
+            this.application = application;
             application.registerActivityLifecycleCallbacks(this);
         }
     }

@@ -35,6 +35,7 @@ public abstract class ApiRequest extends Task {
     public ApiRequest(Context context, RequestListener listener) {
         this.mContext = context;
         this.listener = listener;
+        AppConfig.init(context);
     }
 
     protected void parseResponse(String response) throws JSONException {

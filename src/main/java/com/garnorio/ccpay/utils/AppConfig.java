@@ -3,8 +3,7 @@ package com.garnorio.ccpay.utils;
 import android.content.Context;
 
 /**
- * Keys and addresses of the ccpay server, from the shipped settings. init runs in SDK.init, before
- * the first request (ApiClient copies the keys when it is first used).
+ * Keys and addresses of the ccpay server, from the shipped settings (assets/ccpay.properties).
  */
 public final class AppConfig {
 
@@ -23,7 +22,11 @@ public final class AppConfig {
     private AppConfig() {
     }
 
+    /** Reads the settings once; ApiRequest's constructor calls it too, before ApiClient copies the keys. */
     public static void init(Context context) {
+        if (serverUrl != null) {
+            return;
+        }
         secretKey = ConfigUtils.get(context, "secretKey");
         apiKey = ConfigUtils.get(context, "apiKey");
         serverUrl = ConfigUtils.get(context, "serverUrl");
