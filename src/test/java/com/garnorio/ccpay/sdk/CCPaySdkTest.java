@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garnorio.ccpay.app.CCPayUserCenterActivity;
+import com.garnorio.ccpay.bean.PlayUserInfo;
 import com.garnorio.ccpay.dialog.AccountNoticeDialog;
 import com.garnorio.ccpay.dialog.ChangePwdDialog;
 import com.garnorio.ccpay.dialog.ExitAppDialog;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -95,6 +97,25 @@ public class CCPaySdkTest {
         assertEquals("正在登录 " + account, text(dialog, R.id.lion_dlg_login_content));
         Net.until(() -> user != null);
         assertEquals(uid, user.getUid());
+
+        PlayUserInfo role = new PlayUserInfo();
+        role.setRoleName("剑客");
+        CCPaySdk.getInstance().submitExtraData(role);
+        Net.until(() -> LoginApi.roles(uid).size() == 1);
+        assertEquals("剑客", LoginApi.roles(uid).get(0).optString("roleName"));
+    }
+
+    @Test
+    public void payOpensTheCashierAndHandsItsResultToTheListener() {
+        int[] status = {0};
+        CCPaySdk.getInstance().pay4OLGame(activity, "T1001", null, "60元宝", "6", "ext", new PlayUserInfo(),
+                (code, message, orderId) -> status[0] = code);
+        ShadowActivity.IntentForResult cashier = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("com.garnorio.ccpay.app.user.MyOrderCCSdkActivity", cashier.intent.getComponent().getClassName());
+        assertEquals("6", cashier.intent.getStringExtra("money"));
+        Intent result = new Intent().putExtra("status", 200).putExtra("partnerTransactionNo", "T1001");
+        CCPaySdk.getInstance().onActivityResult(activity, cashier.requestCode, Activity.RESULT_OK, result);
+        assertEquals(200, status[0]);
     }
 
     @Test
