@@ -1,6 +1,6 @@
 package com.garnorio.ccpay.utils;
 
-import android.graphics.Color;
+import android.content.res.ColorStateList;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 /**
  * Input helpers of the dialogs and forms. A check that fails shows its own toast and turns the
- * text red; typing turns it black again (addTextWatcher).
+ * text red; typing gives it its colour back (addTextWatcher).
  */
 public final class EditTextUtils {
 
@@ -22,11 +22,12 @@ public final class EditTextUtils {
     }
 
     public static void initInput(TextView input) {
-        input.setTextColor(Color.BLACK);
         addTextWatcher(input);
     }
 
+    /** Typing gives the input back the colour it has now (a failed check turns it red). */
     public static void addTextWatcher(final TextView input) {
+        final ColorStateList color = input.getTextColors();
         input.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -34,7 +35,7 @@ public final class EditTextUtils {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                input.setTextColor(Color.BLACK);
+                input.setTextColor(color);
             }
 
             @Override
