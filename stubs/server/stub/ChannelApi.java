@@ -14,9 +14,9 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public final class ChannelApi {
 
-    /** The game the adapter server knows (the values in src/main/assets/jqgame.properties). */
-    static final String APP_ID = "jq10001";
-    static final String APP_KEY = "jqkey7f3a91c2";
+    /** The game the adapter server knows (at first the values in src/main/assets/jqgame.properties). */
+    private static volatile String appId = "jq10001";
+    private static volatile String appKey = "jqkey7f3a91c2";
 
     /** token issued by fusion login -> channel uid */
     private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
@@ -30,7 +30,7 @@ public final class ChannelApi {
     public static void install(StubServer s) {
         s.route("/fusion/login", r -> {
             JSONObject sent = new JSONObject(r.text());
-            if (!APP_ID.equals(sent.optString("appId")) || !APP_KEY.equals(sent.optString("appKey"))) {
+            if (!appId.equals(sent.optString("appId")) || !appKey.equals(sent.optString("appKey"))) {
                 return result("30002", null);
             }
             if (sent.optString("token").isEmpty()) {
@@ -43,7 +43,7 @@ public final class ChannelApi {
         });
         s.route("/fusion/order/add", r -> {
             JSONObject sent = new JSONObject(r.text());
-            if (!APP_ID.equals(sent.optString("appId")) || !APP_KEY.equals(sent.optString("appKey"))) {
+            if (!appId.equals(sent.optString("appId")) || !appKey.equals(sent.optString("appKey"))) {
                 return result("30002", null);
             }
             String token = r.header("token");
@@ -54,6 +54,12 @@ public final class ChannelApi {
             ORDERS.put(orderId, sent);
             return result("00000", new JSONObject().put("orderId", orderId));
         });
+    }
+
+    /** Sets the app id and key the server takes (the server's own settings). */
+    public static void settings(String id, String key) {
+        appId = id;
+        appKey = key;
     }
 
     /** The add-order request stored under an order id, or null. */
