@@ -18,6 +18,7 @@ import com.garnorio.ccpay.bean.PlayUserInfo;
 import com.garnorio.ccpay.bean.RegisterUserBean;
 import com.garnorio.ccpay.dialog.ExitAppDialog;
 import com.garnorio.ccpay.dialog.LoginManager;
+import com.garnorio.ccpay.dialog.SystemMsgDialog;
 import com.garnorio.ccpay.manager.ActivityStackManager;
 import com.garnorio.ccpay.request.ApiClient;
 import com.garnorio.ccpay.request.HttpCallback;
@@ -243,6 +244,7 @@ public class CCPaySdk {
                         .putString(KEY_ACCOUNT, bean.account).putString(KEY_PWD, bean.pwd).apply();
             }
             listener.onLoginSuccess(user);
+            SystemMsgDialog.showPopupMessage(context);
         }
 
         @Override
