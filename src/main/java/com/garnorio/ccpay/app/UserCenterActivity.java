@@ -1,6 +1,7 @@
 package com.garnorio.ccpay.app;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.BitmapFactory;
@@ -236,7 +237,7 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
         dismiss(phoneStepTwoDialog);
     }
 
-    private static void dismiss(android.app.Dialog dialog) {
+    private static void dismiss(Dialog dialog) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
