@@ -26,7 +26,7 @@ public class CommunitySubjectPraiseView extends TextView implements View.OnClick
         this.subjectId = subjectId;
         this.subject = subject;
         setText(TimeUtils.formatCount(count, 999));
-        setSelected(praised);
+        setActivated(praised);
     }
 
     @Override
