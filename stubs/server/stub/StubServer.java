@@ -29,10 +29,6 @@ public final class StubServer {
     /** Path of the ccpay API endpoint: the api names travel as the top-level keys of the form field data. */
     public static final String CCPAY_PATH = "/api";
 
-    /** Each part of the stand-in installs its routes and api names from a static install(StubServer). */
-    private static final String[] PARTS = {"stub.CcpayBase", "stub.LoginApi", "stub.ChannelApi", "stub.FusionApi",
-            "stub.OfficialApi", "stub.CashierApi", "stub.UserCentreApi", "stub.HelpApi", "stub.CommunityApi"};
-
     /** Answers one HTTP request with a body (JSON text); null means 404. */
     public interface Route {
         String answer(Request request) throws Exception;
@@ -81,13 +77,16 @@ public final class StubServer {
             s.server.createContext("/", s::handle);
             s.server.setExecutor(Executors.newFixedThreadPool(4));
             s.route(CCPAY_PATH, s::ccpay);
-            for (String part : PARTS) {
-                try {
-                    Class.forName(part).getMethod("install", StubServer.class).invoke(null, s);
-                } catch (ClassNotFoundException absent) {
-                    // that part of the stand-in is not there
-                }
-            }
+            // each part of the stand-in installs its routes and api names
+            CcpayBase.install(s);
+            LoginApi.install(s);
+            ChannelApi.install(s);
+            FusionApi.install(s);
+            OfficialApi.install(s);
+            CashierApi.install(s);
+            UserCentreApi.install(s);
+            HelpApi.install(s);
+            CommunityApi.install(s);
             s.server.start();
         } catch (Exception e) {
             throw new IllegalStateException("stand-in server could not start", e);
