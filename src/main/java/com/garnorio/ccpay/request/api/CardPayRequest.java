@@ -7,7 +7,7 @@ import com.garnorio.ccpay.request.RequestListener;
 /**
  * @see 提交充值卡/游戏点卡的卡号和密码
  */
-public class CardPayRequest extends PayApiRequest {
+public class CardPayRequest extends DataApiRequest {
 
     public CardPayRequest(Context context, String tn, String cardType, String cardNo, String cardPassword,
             RequestListener listener) {

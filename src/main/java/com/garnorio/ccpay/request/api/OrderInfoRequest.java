@@ -8,7 +8,7 @@ import com.garnorio.ccpay.request.RequestListener;
 /**
  * @see 获取订单的优惠方式和支付渠道列表
  */
-public class OrderInfoRequest extends PayApiRequest {
+public class OrderInfoRequest extends DataApiRequest {
 
     public OrderInfoRequest(Context context, EntityOrderInfoBean orderInfo, RequestListener listener) {
         super(context, "v3.pay.getOrderInfo", listener);

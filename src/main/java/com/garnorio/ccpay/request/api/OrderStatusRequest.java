@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * @see 查询订单是否已支付，结果为Boolean
  */
-public class OrderStatusRequest extends PayApiRequest {
+public class OrderStatusRequest extends DataApiRequest {
 
     public OrderStatusRequest(Context context, String tn, RequestListener listener) {
         super(context, "v3.pay.getOrderStatus", listener);

@@ -8,7 +8,7 @@ import com.garnorio.ccsdk.SdkOrderInfo;
 /**
  * @see 提交游戏订单，结果为支付订单（tn）
  */
-public class OrderSubmitRequest extends PayApiRequest {
+public class OrderSubmitRequest extends DataApiRequest {
 
     public OrderSubmitRequest(Context context, SdkOrderInfo orderInfo, RequestListener listener) {
         super(context, "v3.pay.submitOrder", listener);

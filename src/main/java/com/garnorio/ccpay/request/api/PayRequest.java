@@ -7,7 +7,7 @@ import com.garnorio.ccpay.request.RequestListener;
 /**
  * @see 用选中的渠道支付订单，结果为该渠道的支付参数
  */
-public class PayRequest extends PayApiRequest {
+public class PayRequest extends DataApiRequest {
 
     public PayRequest(Context context, String tn, String channel, String couponCode, boolean discount,
             RequestListener listener) {

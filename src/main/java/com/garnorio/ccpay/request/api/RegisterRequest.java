@@ -4,47 +4,31 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.garnorio.ccpay.bean.RegisterUserBean;
-import com.garnorio.ccpay.request.ApiRequest;
 import com.garnorio.ccpay.request.HttpCallback;
-import com.garnorio.ccpay.request.ResultPair;
 
 import org.json.JSONObject;
-
-import java.util.TreeMap;
 
 /**
  * @see 账号注册，账号为空时由服务端分配游客账号
  */
-public class RegisterRequest extends ApiRequest {
+public class RegisterRequest extends DataApiRequest {
 
-    private String account;
     private String password;
 
     public RegisterRequest(Context context, String account, String password, HttpCallback callback) {
-        super(context, callback);
-        apiName = "v3.user.register";
-        this.account = account;
+        super(context, "v3.user.register", callback);
         this.password = password;
+        addParam("account", account);
+        addParam("password", password);
     }
 
     @Override
-    public Object parseData(JSONObject data) {
-        JSONObject result = data.optJSONObject(apiName);
-        int code = result.optInt("code");
-        if (code != 200) {
-            return new ResultPair<Integer, String>(code, result.optString("msg"));
-        }
-        RegisterUserBean user = new RegisterUserBean(result.optJSONObject("data"));
+    protected Object parseResult(JSONObject reply) {
+        RegisterUserBean user = new RegisterUserBean(reply.optJSONObject("data"));
         // 游客账号的密码由服务端给出
         if (!TextUtils.isEmpty(password)) {
             user.pwd = password;
         }
-        return new ResultPair<Integer, RegisterUserBean>(200, user);
-    }
-
-    @Override
-    public void putParams(TreeMap<String, Object> params) {
-        params.put("account", account);
-        params.put("password", password);
+        return user;
     }
 }

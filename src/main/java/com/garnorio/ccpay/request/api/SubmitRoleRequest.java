@@ -3,45 +3,32 @@ package com.garnorio.ccpay.request.api;
 import android.content.Context;
 
 import com.garnorio.ccpay.bean.PlayUserInfo;
-import com.garnorio.ccpay.request.ApiRequest;
 import com.garnorio.ccpay.request.HttpCallback;
-import com.garnorio.ccpay.request.ResultPair;
 
 import org.json.JSONObject;
-
-import java.util.TreeMap;
 
 /**
  * @see 上报游戏角色信息
  */
-public class SubmitRoleRequest extends ApiRequest {
-
-    private PlayUserInfo info;
+public class SubmitRoleRequest extends DataApiRequest {
 
     public SubmitRoleRequest(Context context, PlayUserInfo info, HttpCallback callback) {
-        super(context, callback);
-        apiName = "v3.user.submitRoleInfo";
-        this.info = info;
+        super(context, "v3.user.submitRoleInfo", callback);
+        addParam("dataType", info.dataType);
+        addParam("serverId", info.serverID);
+        addParam("serverName", info.serverName);
+        addParam("moneyNum", info.moneyNum);
+        addParam("roleCreateTime", info.roleCreateTime);
+        addParam("roleLevelUpTime", info.roleLevelUpTime);
+        addParam("roleGender", info.roleGender);
+        addParam("roleId", info.roleID);
+        addParam("roleName", info.roleName);
+        addParam("roleLevel", info.roleLevel);
+        addParam("vip", info.vip);
     }
 
     @Override
-    public Object parseData(JSONObject data) {
-        JSONObject result = data.optJSONObject(apiName);
-        return new ResultPair<Integer, String>(result.optInt("code"), result.optString("msg"));
-    }
-
-    @Override
-    public void putParams(TreeMap<String, Object> params) {
-        params.put("dataType", info.dataType);
-        params.put("serverId", info.serverID);
-        params.put("serverName", info.serverName);
-        params.put("moneyNum", info.moneyNum);
-        params.put("roleCreateTime", info.roleCreateTime);
-        params.put("roleLevelUpTime", info.roleLevelUpTime);
-        params.put("roleGender", info.roleGender);
-        params.put("roleId", info.roleID);
-        params.put("roleName", info.roleName);
-        params.put("roleLevel", info.roleLevel);
-        params.put("vip", info.vip);
+    protected Object parseResult(JSONObject reply) {
+        return reply.optString("msg");
     }
 }

@@ -2,9 +2,8 @@ package com.garnorio.ccpay.request.api.community;
 
 import android.content.Context;
 
-import com.garnorio.ccpay.request.ApiRequest;
 import com.garnorio.ccpay.request.RequestListener;
-import com.garnorio.ccpay.request.ResultPair;
+import com.garnorio.ccpay.request.api.DataApiRequest;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -14,14 +13,13 @@ import org.json.JSONObject;
 /**
  * 社区接口的公共部分: 回复为 {apiName: {code, msg, data}}, code 200 时 data 按 dataType 解析
  */
-public abstract class CommunityRequest extends ApiRequest {
+public abstract class CommunityRequest extends DataApiRequest {
 
     /** data 的类型, 为空时不解析 data */
     private Type dataType;
 
     public CommunityRequest(Context context, String apiName, Type dataType, RequestListener listener) {
-        super(context, listener);
-        this.apiName = apiName;
+        super(context, apiName, listener);
         this.dataType = dataType;
     }
 
@@ -30,20 +28,11 @@ public abstract class CommunityRequest extends ApiRequest {
     }
 
     @Override
-    public Object parseData(JSONObject data) {
-        JSONObject result = data.optJSONObject(apiName);
-        if (result == null) {
+    protected Object parseResult(JSONObject reply) {
+        Object raw = reply.opt("data");
+        if (dataType == null || raw == null) {
             return null;
         }
-        int code = result.optInt("code");
-        if (code != 200) {
-            return new ResultPair<Integer, Object>(code, result.optString("msg"));
-        }
-        Object payload = null;
-        Object raw = result.opt("data");
-        if (dataType != null && raw != null) {
-            payload = new Gson().fromJson(raw instanceof String ? JSONObject.quote((String) raw) : raw.toString(), dataType);
-        }
-        return new ResultPair<Integer, Object>(200, payload);
+        return new Gson().fromJson(raw instanceof String ? JSONObject.quote((String) raw) : raw.toString(), dataType);
     }
 }

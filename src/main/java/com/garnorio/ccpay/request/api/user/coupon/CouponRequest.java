@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.garnorio.ccpay.bean.CouponBean;
 import com.garnorio.ccpay.request.HttpCallback;
-import com.garnorio.ccpay.request.api.PayApiRequest;
+import com.garnorio.ccpay.request.api.DataApiRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * @see 可用优惠券列表（分页）
  */
-public class CouponRequest extends PayApiRequest {
+public class CouponRequest extends DataApiRequest {
 
     public CouponRequest(Context context, int page, int pageSize, HttpCallback callback) {
         this(context, "v3.coupon.getCouponList", page, pageSize, callback);

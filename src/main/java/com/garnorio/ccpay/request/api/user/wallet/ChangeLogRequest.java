@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.garnorio.ccpay.bean.EntityUserWalletChangeLogBean;
 import com.garnorio.ccpay.request.HttpCallback;
-import com.garnorio.ccpay.request.api.PayApiRequest;
+import com.garnorio.ccpay.request.api.DataApiRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * @see 钱包明细（按类型和时间筛选，分页）
  */
-public class ChangeLogRequest extends PayApiRequest {
+public class ChangeLogRequest extends DataApiRequest {
 
     public ChangeLogRequest(Context context, String userId, String logType, String timeRange, int page,
             int pageSize, HttpCallback callback) {

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.garnorio.ccpay.bean.EntityOrderInfoBean;
 import com.garnorio.ccpay.request.HttpCallback;
-import com.garnorio.ccpay.request.api.PayApiRequest;
+import com.garnorio.ccpay.request.api.DataApiRequest;
 
 import org.json.JSONObject;
 
 /**
  * @see 为一个账号创建CC币充值订单，结果为EntityOrderInfoBean
  */
-public class RechargeOrderRequest extends PayApiRequest {
+public class RechargeOrderRequest extends DataApiRequest {
 
     public RechargeOrderRequest(Context context, String account, String money, HttpCallback callback) {
         super(context, "v3.wallet.createRechargeOrder", callback);

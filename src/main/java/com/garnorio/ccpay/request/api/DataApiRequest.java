@@ -12,15 +12,15 @@ import org.json.JSONObject;
 import java.util.TreeMap;
 
 /**
- * A cashier or wallet call. Its parameters are given to the constructor; the reply under apiName
- * is {code, msg, data}: code 200 gives ResultPair(200, parseResult(data)), any other code gives
- * ResultPair(code, msg).
+ * A ccpay call whose reply under apiName is {code, msg, data}. Its parameters are given to the
+ * constructor (addParam); code 200 gives ResultPair(200, parseResult(reply)), any other code gives
+ * ResultPair(code, msg), and a reply without apiName gives null (a parse error).
  */
-public abstract class PayApiRequest extends ApiRequest {
+public abstract class DataApiRequest extends ApiRequest {
 
     private final TreeMap<String, Object> requestParams = new TreeMap<String, Object>();
 
-    protected PayApiRequest(Context context, String apiName, RequestListener listener) {
+    protected DataApiRequest(Context context, String apiName, RequestListener listener) {
         super(context, listener);
         this.apiName = apiName;
     }
