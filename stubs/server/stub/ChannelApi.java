@@ -17,6 +17,8 @@ public final class ChannelApi {
     /** The game the adapter server knows (at first the values in src/main/assets/jqgame.properties). */
     private static volatile String appId = "jq10001";
     private static volatile String appKey = "jqkey7f3a91c2";
+    /** While true the server is down for maintenance and answers every call with 99999. */
+    private static volatile boolean maintenance;
 
     /** token issued by fusion login -> channel uid */
     private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
@@ -29,6 +31,9 @@ public final class ChannelApi {
 
     public static void install(StubServer s) {
         s.route("/fusion/login", r -> {
+            if (maintenance) {
+                return result("99999", null);
+            }
             JSONObject sent = new JSONObject(r.text());
             if (!appId.equals(sent.optString("appId")) || !appKey.equals(sent.optString("appKey"))) {
                 return result("30002", null);
@@ -42,6 +47,9 @@ public final class ChannelApi {
             return result("00000", new JSONObject().put("uid", uid).put("userName", "jq_user_" + sent.optString("uid")).put("token", token));
         });
         s.route("/fusion/order/add", r -> {
+            if (maintenance) {
+                return result("99999", null);
+            }
             JSONObject sent = new JSONObject(r.text());
             if (!appId.equals(sent.optString("appId")) || !appKey.equals(sent.optString("appKey"))) {
                 return result("30002", null);
@@ -60,6 +68,11 @@ public final class ChannelApi {
     public static void settings(String id, String key) {
         appId = id;
         appKey = key;
+    }
+
+    /** Takes the server down for maintenance, or brings it back. */
+    public static void maintenance(boolean on) {
+        maintenance = on;
     }
 
     /** The add-order request stored under an order id, or null. */

@@ -178,8 +178,8 @@ public class SdkManager {
                 final int KEY_NOT_MATCH = 3;
 
                 int type = -1;
-                // Any response code not listed leaves type at -1, so neither success nor failure
-                // is reported.
+                // Any response code not listed leaves type at -1, which reports login_fail without a
+                // toast.
                 switch (returnCode){
                     case "00000":
                         type = NORMAL_CODE;
@@ -217,6 +217,7 @@ public class SdkManager {
                         ToastUtils.show(loginFailedMessage);
                         break;
                     default:
+                        notifyLoginFailed(ResourceUtils.getString(ResourceUtils.getId("login_fail","string")));
                         break;
                 }
             }
@@ -254,7 +255,7 @@ public class SdkManager {
 
                 String responseCode = addOrderBodyResultContent.getHead().getResponseCode();
                 int i = -1;
-                // Only "00000" starts payment. Any other code ends the flow with no pay callback.
+                // Only "00000" starts payment. Any other code ends the flow with pay_fail.
                 switch (responseCode){
                     case SUCCESS:
                         i = 0;
@@ -271,6 +272,7 @@ public class SdkManager {
                         startPay(paymentInfo, orderId);
                         break;
                     default:
+                        notifyPayFailed(ResourceUtils.getString(ResourceUtils.getId("pay_fail","string")));
                         break;
                 }
             }

@@ -117,6 +117,19 @@ public class JqGameTest {
     }
 
     @Test
+    public void serverErrorOnLoginGivesLoginFail() {
+        ChannelApi.maintenance(true);
+        try {
+            Result<LoginInfo> result = new Result<>();
+            login(result);
+            assertNull(result.data);
+            assertEquals("登录失败", result.fail);
+        } finally {
+            ChannelApi.maintenance(false);
+        }
+    }
+
+    @Test
     public void roleReportsGoOutAsTypes2Then3Then4() {
         String ccpayUid = login(new Result<>());
         RoleInfo role = new RoleInfo();
@@ -177,6 +190,25 @@ public class JqGameTest {
         assertNull(result.data);
         assertEquals("支付失败", result.fail);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void serverErrorOnAddOrderGivesPayFail() {
+        String ccpayUid = login(new Result<>());
+        ChannelApi.maintenance(true);
+        try {
+            PaymentInfo payment = new PaymentInfo();
+            payment.setCpBillNo("CP" + System.nanoTime());
+            payment.setOrderAmount("6");
+            payment.setUid("jq" + ccpayUid);
+            Result<String> result = new Result<>();
+            JqGame.pay(game, payment, result);
+            Net.until(() -> result.fail != null);
+            assertEquals("支付失败", result.fail);
+            assertNull(shadowOf(game).peekNextStartedActivityForResult());
+        } finally {
+            ChannelApi.maintenance(false);
+        }
     }
 
     @Test
