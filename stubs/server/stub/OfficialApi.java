@@ -1,5 +1,5 @@
 /*
- * Stand-in for the official server (HostList / Constant.Api, e.g. http://api.sdk.gamestudio.example):
+ * Stand-in for the official server (HostList / Constant.Api, e.g. https://api.sdk.gamestudio.example):
  * guest login, certification, role collect and sdk pay. Not the real service: it answers from what
  * it is sent, keeps guests, roles and orders in memory, and its payments stay unpaid unless a
  * test's own call marks an order paid.

@@ -1,26 +1,37 @@
 /*
  * Stand-in for the servers the SDK talks to (fusion server, channel adapter server, ccpay API,
- * official server, upload host). It is not the real service: one JDK HTTP server on 127.0.0.1:80
- * that keeps its data in memory. stubs/hosts maps every server name to this address, and tests
- * and the example run with -Djdk.net.hosts.file pointing at it.
+ * official server, upload host). It is not the real service: one JDK HTTP server on 127.0.0.1:80,
+ * and the same on 443 over TLS for the official server's https hosts, that keeps its data in
+ * memory. stubs/hosts maps every server name to this address, and tests and the example run with
+ * -Djdk.net.hosts.file pointing at it.
  */
 package stub;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.json.JSONObject;
 
@@ -66,6 +77,7 @@ public final class StubServer {
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final Map<String, Api> apis = new ConcurrentHashMap<>();
     private HttpServer server;
+    private HttpsServer secureServer;
 
     public static synchronized StubServer start() {
         if (instance != null) {
@@ -88,11 +100,47 @@ public final class StubServer {
             HelpApi.install(s);
             CommunityApi.install(s);
             s.server.start();
+            s.secureServer = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.address", "127.0.0.1"), 443), 0);
+            s.secureServer.setHttpsConfigurator(new HttpsConfigurator(tls()));
+            s.secureServer.createContext("/", s::handle);
+            s.secureServer.setExecutor(Executors.newFixedThreadPool(4));
+            s.secureServer.start();
         } catch (Exception e) {
             throw new IllegalStateException("stand-in server could not start", e);
         }
         instance = s;
         return s;
+    }
+
+    /**
+     * A self-signed certificate for the official server's https host names, made with the JDK's
+     * keytool; this JVM's default TLS (HttpsURLConnection) trusts it and nothing else.
+     */
+    private static SSLContext tls() throws Exception {
+        File store = File.createTempFile("stub-tls", ".p12");
+        store.delete();
+        store.deleteOnExit();
+        char[] password = "stubpass".toCharArray();
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", new String(password),
+                "-alias", "stub", "-keyalg", "RSA", "-dname", "CN=stub", "-validity", "3650",
+                "-ext", "SAN=dns:api.sdk.gamestudio.example,dns:api.gamestudio.example,dns:apisdk.gamestudio.example")
+                .inheritIO().start();
+        if (keytool.waitFor() != 0) {
+            throw new IllegalStateException("keytool could not make the stand-in certificate");
+        }
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(store)) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, password);
+        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagers.init(keys);
+        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+        context.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+        return context;
     }
 
     public void route(String path, Route route) {

@@ -31,9 +31,9 @@ public class HostList {
         // china
         hosts = new ArrayList<>();
 
-        hosts.add(new Host("http://api.sdk.gamestudio.example",15,""));
-        hosts.add(new Host("http://api.gamestudio.example",15,""));
-        hosts.add(new Host("http://apisdk.gamestudio.example",15,""));
+        hosts.add(new Host("https://api.sdk.gamestudio.example",15,""));
+        hosts.add(new Host("https://api.gamestudio.example",15,""));
+        hosts.add(new Host("https://apisdk.gamestudio.example",15,""));
 
         HOSTS.put("cn", hosts);
 

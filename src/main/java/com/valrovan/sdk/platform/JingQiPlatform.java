@@ -58,7 +58,7 @@ public class JingQiPlatform extends ThridPartyPlatform {
 
 			@Override
 			public void onFail(String s) {
-
+				CallbackHandler.onInitFailure(-201, s);
 			}
 		});
 

@@ -30,7 +30,7 @@ public class ConstantTest {
     public void hostsFollowTheHostKeyAndFallBackToCn() {
         ValroVanContext.init(RuntimeEnvironment.getApplication());
         assertEquals("cn", ValroVanContext.host);
-        assertEquals("http://api.sdk.gamestudio.example", Constant.Api.getHosts().get(0).url);
+        assertEquals("https://api.sdk.gamestudio.example", Constant.Api.getHosts().get(0).url);
         ValroVanContext.host = "zh-tw";
         assertSame(HostList.HOSTS.get("zh-tw"), Constant.Api.getHosts());
         ValroVanContext.host = "nowhere";
