@@ -78,6 +78,8 @@ public final class StubServer {
     private final Map<String, Api> apis = new ConcurrentHashMap<>();
     private HttpServer server;
     private HttpsServer secureServer;
+    /** While true every server is unreachable: each request gets 503 and nothing is stored. */
+    private volatile boolean down;
 
     public static synchronized StubServer start() {
         if (instance != null) {
@@ -143,6 +145,11 @@ public final class StubServer {
         return context;
     }
 
+    /** Takes every server down, or brings them back. */
+    public void down(boolean on) {
+        down = on;
+    }
+
     public void route(String path, Route route) {
         routes.put(path, route);
     }
@@ -180,6 +187,10 @@ public final class StubServer {
 
     private void handle(HttpExchange ex) {
         try {
+            if (down) {
+                ex.sendResponseHeaders(503, -1);
+                return;
+            }
             Request r = new Request();
             r.method = ex.getRequestMethod();
             r.headers = ex.getRequestHeaders();

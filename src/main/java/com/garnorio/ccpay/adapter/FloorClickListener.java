@@ -23,8 +23,7 @@ class FloorClickListener implements View.OnClickListener {
 		final String replyFloor = owner.mContext.getString(
 				R.string.lion_text_community_comment_floor, comment.floorNum);
 		final String replyUserId = comment.user.userId;
-		final String replyUserName = owner.mContext.getString(
-				R.string.lion_text_community_comment_floor, comment.floorNum);
+		final String replyUserName = comment.user.displayName;
 		// Passes true because the reply target here is always the floor's author.
 		owner.showReplyDialog(replyFloor, comment.postId, replyUserId,
 				replyUserName, true, comment.isTop);

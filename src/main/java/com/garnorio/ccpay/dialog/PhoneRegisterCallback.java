@@ -54,7 +54,7 @@ class PhoneRegisterCallback implements RegisterDialog.Callback {
         if (useOldFastReg) {
             String imei = ClientInfo.getPhoneNumber(context);
             String channel = ClientInfo.getInstance(context).getChannel();
-            if (TextUtils.isEmpty(channel)||"null".equals(channel))
+            if (TextUtils.isEmpty(imei)||"null".equals(imei))
             {
                 manager.showPhoneInputDialog(context, context.getString(R.string.lion_dlg_get_phone_fail), phone, password, "", true, listener);
                 manager.dismissRegisterDialog();

@@ -18,7 +18,7 @@ class CallPhoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
         bridge.host.activity.startActivity(intent);
     }
 }

@@ -11,7 +11,8 @@ import com.garnorio.ccpay.utils.LogUtil2;
 import com.garnorio.ccpay.utils.ToastUtils;
 
 /**
- * Handles a DownloadManager broadcast, but only for the download id held by the owner's fragment.
+ * Handles a DownloadManager broadcast, but only for the download id held by the owner's fragment,
+ * and unregisters itself once that download has completed.
  */
 class DownloadReceiver extends BroadcastReceiver {
     final DownloadRunnable owner;
@@ -44,6 +45,7 @@ class DownloadReceiver extends BroadcastReceiver {
             }
             // Closed whether or not a row was found.
             cursor.close();
+            fragment.activity.unregisterReceiver(this);
         }
     }
 }

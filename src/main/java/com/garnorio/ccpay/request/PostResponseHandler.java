@@ -55,7 +55,9 @@ class PostResponseHandler extends AsyncHttpResponseHandler {
                 }
             }
         } catch (Exception e) {
-
+            if (callback != null) {
+                callback.onFailure(arg0, "网络请求错误");
+            }
         }
     }
 

@@ -52,8 +52,8 @@ class UploadResponseHandler extends AsyncHttpResponseHandler {
             return;
         }
         try {
-            // The body is decoded before the status check. A decode error skips both onResponse
-            // and onFailure.
+            // The body is decoded before the status check. A decode error, or one thrown by the
+            // callback, is reported to onFailure.
             String result = new String(arg2, getCharset());
             if (arg0 == 200) {
                 if (callback != null) {
@@ -67,7 +67,9 @@ class UploadResponseHandler extends AsyncHttpResponseHandler {
             }
             
         } catch (Exception e) {
-            
+            if (callback != null) {
+                callback.onFailure(arg0, "网络请求错误");
+            }
         }
     }
 

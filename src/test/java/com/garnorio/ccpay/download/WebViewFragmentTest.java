@@ -43,7 +43,7 @@ public class WebViewFragmentTest {
         CcPayJs js = (CcPayJs) shadowOf(webView).getJavascriptInterface("ccpayJs");
 
         js.callPhone("10086");
-        assertEquals("tel:10086", started(Intent.ACTION_CALL).getData().toString());
+        assertEquals("tel:10086", started(Intent.ACTION_DIAL).getData().toString());
         js.contactQQ("12345");
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=12345", started(Intent.ACTION_VIEW).getData().toString());
         js.toRecharge();
@@ -67,6 +67,8 @@ public class WebViewFragmentTest {
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, fragment.requestId));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("已下载完成~"));
+        assertFalse(shadowOf(activity.getApplication())
+                .hasReceiverForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)));
     }
 
     @Test

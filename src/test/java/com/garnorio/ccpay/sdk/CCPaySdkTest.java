@@ -24,6 +24,7 @@ import com.garnorio.ccpay.dialog.ExitAppDialog;
 import com.garnorio.ccpay.dialog.ForgotPwdDialog;
 import com.garnorio.ccpay.dialog.LoginDialog;
 import com.garnorio.ccpay.dialog.LoginManager;
+import com.garnorio.ccpay.dialog.PhoneInputDialog;
 import com.garnorio.ccpay.dialog.RegisterDialog;
 import com.garnorio.ccpay.dialog.TipDialog;
 import com.garnorio.ccpay.utils.ClientInfo;
@@ -215,6 +216,18 @@ public class CCPaySdkTest {
         Net.until(() -> user != null);
         assertEquals(LoginApi.accountByPhone(phone).uid, user.getUid());
         assertFalse(save.isShowing());
+    }
+
+    @Test
+    public void fastRegistrationWithoutTheDeviceNumberAsksForThePhone() throws Exception {
+        Field clientInfo = ClientInfo.class.getDeclaredField("instance");
+        clientInfo.setAccessible(true);
+        clientInfo.set(null, null);
+        shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("46000");
+
+        CCPaySdk.getInstance().login(activity, true, listener);
+        click(ShadowDialog.getLatestDialog(), R.id.lion_dlg_fast_register);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PhoneInputDialog);
     }
 
     @Test

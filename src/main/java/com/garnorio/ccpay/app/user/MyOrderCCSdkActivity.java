@@ -206,7 +206,7 @@ public class MyOrderCCSdkActivity extends MyOrderForRechargeCCActivity {
 		double payAmount = privilege;
 		try {
 			double mustPay = Double.parseDouble(mOrderInfo.money);
-			payAmount = mustPay - privilege;
+			payAmount = Math.max(0, mustPay - privilege);
 			String payAmountStr = String.format("%.2f元", payAmount);
 			super.payAmountText.setText(payAmountStr);
 		} catch (Exception ignored) {

@@ -16,7 +16,7 @@ class SearchCallback extends HttpCallback {
 	@Override
 	public void onFailure(int error, String message) {
 		owner.hideLoading();
-		owner.requesting = true;
+		owner.requesting = false;
 	}
 
 	@SuppressWarnings("unchecked")

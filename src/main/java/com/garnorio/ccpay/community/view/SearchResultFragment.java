@@ -56,6 +56,14 @@ public class SearchResultFragment extends FooterListFragment<CommunitySubject>
 		request.execute();
 	}
 
+	/** A reload (the retry text, or the screen shown again after a failure) searches again. */
+	@Override
+	protected void loadData(Context context) {
+		if (!TextUtils.isEmpty(query)) {
+			startSearch(context);
+		}
+	}
+
 	@Override
 	protected void showEmptyMessage() {
 		showMessage("");

@@ -245,6 +245,8 @@ public class SubjectDetailHeader extends TabFragment {
 
 				savedTopMargin = params.topMargin;
 				savedBottomMargin = params.bottomMargin;
+				params.topMargin = 0;
+				params.bottomMargin = 0;
 
 				params.height = getResources().getDisplayMetrics().heightPixels;
 

@@ -13,7 +13,8 @@ import java.util.List;
  */
 class FirstPageCallback extends HttpCallback {
     final WalletChangeLogFragment owner;
-    FirstPageCallback(WalletChangeLogFragment owner) { this.owner = owner; }
+    final int filterCount;
+    FirstPageCallback(WalletChangeLogFragment owner) { this.owner = owner; filterCount = owner.filterCount; }
 
     @Override
     public void onFailure(int code, String msg) {
@@ -23,6 +24,9 @@ class FirstPageCallback extends HttpCallback {
 
     @Override
     public void onSuccess(Object result) {
+        if (filterCount != owner.filterCount) {
+            return;
+        }
         List<EntityUserWalletChangeLogBean> list = ((ResultPair<Integer, List<EntityUserWalletChangeLogBean>>) result).second;
         owner.addItems(list);
         owner.notifyDataSetChanged();

@@ -11,7 +11,8 @@ import java.util.List;
  */
 class NextPageCallback extends HttpCallback {
     final WalletChangeLogFragment owner;
-    NextPageCallback(WalletChangeLogFragment owner) { this.owner = owner; }
+    final int filterCount;
+    NextPageCallback(WalletChangeLogFragment owner) { this.owner = owner; filterCount = owner.filterCount; }
 
     @Override
     public void onFinish() {
@@ -21,6 +22,9 @@ class NextPageCallback extends HttpCallback {
 
     @Override
     public void onSuccess(Object result) {
+        if (filterCount != owner.filterCount) {
+            return;
+        }
         List<EntityUserWalletChangeLogBean> list = ((ResultPair<Integer, List<EntityUserWalletChangeLogBean>>) result).second;
         owner.addItems(list);
         owner.notifyDataSetChanged();

@@ -17,6 +17,8 @@ public class WalletChangeLogFragment extends FooterListFragment<EntityUserWallet
     private String userId;
     private String logType;
     private String timeRange;
+    /** Counts filter changes: a page requested under an earlier filter is dropped when it arrives. */
+    int filterCount;
 
     @Override
     protected BaseListAdapter<EntityUserWalletChangeLogBean> createAdapter() {
@@ -65,9 +67,11 @@ public class WalletChangeLogFragment extends FooterListFragment<EntityUserWallet
 
     /**
      * Clearing the list and stopping scroll paging before the reload keeps a pending next-page
-     * trigger from adding rows to the newly filtered list.
+     * trigger from adding rows to the newly filtered list; a page already requested is dropped by
+     * its callback.
      */
     public void applyFilter(String logType, String timeRange) {
+        filterCount++;
         this.logType = logType;
         this.timeRange = timeRange;
         getItems().clear();

@@ -70,6 +70,9 @@ public class CommunityActivitiesTest {
         assertEquals(1, ((CommentBean) adapter(list).getItem(0)).floorNum);
 
         View firstRow = adapter(list).getView(0, null, list);
+        firstRow.performClick();
+        Intent floor = shadowOf(detail).getNextStartedActivity();
+        assertEquals(((CommentBean) adapter(list).getItem(0)).user.displayName, floor.getStringExtra("user_name"));
         firstRow.findViewById(R.id.lion_activity_community_subject_floor_item_sort).performClick();
         Net.until(() -> adapter(list).getCount() == 3 && ((CommentBean) adapter(list).getItem(0)).floorNum == 3);
 
@@ -109,7 +112,7 @@ public class CommunityActivitiesTest {
     @Test
     public void floorOpensWithRepliesAndReplyToAUserNamesThatUser() {
         Activity floor = open(CommunitySubjectFloorDetailActivity.class, "comment_id", "101", "user_id", "20002",
-                "user_name", "第1楼", "title", "第1楼", "is_self", true);
+                "user_name", "阿强", "title", "第1楼", "is_self", true);
         ListView list = (ListView) floor.findViewById(com.garnorio.ccpay.R.id.lion_layout_listview);
         Net.until(() -> adapter(list).getCount() >= 2);
         int replies = adapter(list).getCount();
@@ -133,17 +136,25 @@ public class CommunityActivitiesTest {
     }
 
     @Test
-    public void searchListsMatchesAndShowsEmptyStateForNone() {
+    public void searchRetriedAfterAFailureListsMatchesAndShowsEmptyStateForNone() {
         Activity search = open(CommunitySubjectSearchActivity.class, "section_id", "1");
         ListView list = (ListView) search.findViewById(com.garnorio.ccpay.R.id.lion_layout_listview);
         EditText input = (EditText) search.findViewById(R.id.lion_layout_custom_search_input);
+        TextView message = (TextView) search.findViewById(com.garnorio.ccpay.R.id.lion_layout_loading_message);
         input.setText("闲聊");
-        search.findViewById(R.id.lion_layout_custom_search_button).performClick();
+        Net.server().down(true);
+        try {
+            search.findViewById(R.id.lion_layout_custom_search_button).performClick();
+            Net.until(() -> "加载失败，点击重试".equals(message.getText().toString()));
+        } finally {
+            Net.server().down(false);
+        }
+        View progress = search.findViewById(com.garnorio.ccpay.R.id.lion_layout_loading_progress);
+        View cover = (View) progress.getParent();
+        ((View) cover.getParent()).performClick();
         Net.until(() -> adapter(list).getCount() == 9);
         assertTrue(((CommunitySubject) adapter(list).getItem(0)).title.startsWith("闲聊"));
 
-        View progress = search.findViewById(com.garnorio.ccpay.R.id.lion_layout_loading_progress);
-        View cover = (View) progress.getParent();
         input.setText("没有这样的帖子");
         search.findViewById(R.id.lion_layout_custom_search_button).performClick();
         Net.until(() -> progress.getVisibility() == View.GONE);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stub.CashierApi;
 import stub.Net;
@@ -94,6 +97,26 @@ public class MyWalletActivityTest {
         MyWalletChangeLogDetailActivity detailActivity = Robolectric.buildActivity(MyWalletChangeLogDetailActivity.class, detail).setup().get();
         assertEquals("充值", ((TextView) detailActivity.findViewById(R.id.lion_activity_wallet_change_log_detail_type)).getText().toString());
         assertEquals("充值CC币", ((TextView) detailActivity.findViewById(R.id.lion_activity_wallet_change_log_detail_title)).getText().toString());
+    }
+
+    @Test
+    public void filterChangedWhileTheNextPageIsOutShowsOnlyTheNewFilter() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            CashierApi.addLog(user.uid, "expense", "购买60元宝", "-6.00", 1);
+        }
+        CashierApi.addLog(user.uid, "recharge", "充值CC币", "+30.00", 0);
+        MyWalletChangeLogActivity activity = Robolectric.buildActivity(MyWalletChangeLogActivity.class).setup().get();
+        ListView log = list(activity.findViewById(R.id.lion_activity_wallet_change_log_content));
+        Net.until(() -> rows(log) == 10);
+
+        shadowOf(log).getOnScrollListener().onScroll(log, 0, 11, 11);
+        Thread.sleep(300);
+        activity.findViewById(R.id.lion_activity_wallet_change_log_filter).performClick();
+        ((RadioButton) activity.findViewById(R.id.lion_activity_type_recharge_log)).setChecked(true);
+        ((ViewGroup) activity.findViewById(R.id.lion_activity_wallet_change_log_filter_content)).getChildAt(0).performClick();
+        Net.until(() -> rows(log) == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, rows(log));
     }
 
     @Test
