@@ -106,7 +106,7 @@ public final class CashierApi {
                 }
                 data.put("status", status(order));
             } else if ("weixinpay".equals(channel)) {
-                data.put("pay_url", "http://api.ccpay.example/pay/weixin?tn=" + order.getString("tn"));
+                data.put("pay_url", "https://api.ccpay.example/pay/weixin?tn=" + order.getString("tn"));
             } else if ("rechargecard".equals(channel)) {
                 data.put("card_data", "[{\"type\":\"szx\",\"name\":\"移动充值卡\"},{\"type\":\"unicom\",\"name\":\"联通充值卡\"},{\"type\":\"telecom\",\"name\":\"电信充值卡\"}]");
                 data.put("request_times", 3);

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the jqgame channel adapter server (RetrofitUtils, http://channel.jqgame.example/):
+ * Stand-in for the jqgame channel adapter server (RetrofitUtils, https://channel.jqgame.example/):
  * fusion login and add order. Not the real service: it answers from what it is sent and keeps the
  * tokens and orders it issued in memory.
  */

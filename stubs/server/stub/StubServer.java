@@ -1,9 +1,9 @@
 /*
  * Stand-in for the servers the SDK talks to (fusion server, channel adapter server, ccpay API,
  * official server, upload host). It is not the real service: one JDK HTTP server on 127.0.0.1:80,
- * and the same on 443 over TLS for the official server's https hosts, that keeps its data in
- * memory. stubs/hosts maps every server name to this address, and tests and the example run with
- * -Djdk.net.hosts.file pointing at it.
+ * and the same on 443 over TLS for the servers reached by https (official, fusion, channel adapter,
+ * ccpay API), that keeps its data in memory. stubs/hosts maps every server name to this address,
+ * and tests and the example run with -Djdk.net.hosts.file pointing at it.
  */
 package stub;
 
@@ -115,8 +115,8 @@ public final class StubServer {
     }
 
     /**
-     * A self-signed certificate for the official server's https host names, made with the JDK's
-     * keytool; this JVM's default TLS (HttpsURLConnection) trusts it and nothing else.
+     * A self-signed certificate for the https server names, made with the JDK's keytool; this JVM's
+     * default TLS context and trust store hold it and nothing else.
      */
     private static SSLContext tls() throws Exception {
         File store = File.createTempFile("stub-tls", ".p12");
@@ -126,7 +126,8 @@ public final class StubServer {
         Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
                 "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", new String(password),
                 "-alias", "stub", "-keyalg", "RSA", "-dname", "CN=stub", "-validity", "3650",
-                "-ext", "SAN=dns:api.sdk.gamestudio.example,dns:api.gamestudio.example,dns:apisdk.gamestudio.example")
+                "-ext", "SAN=dns:api.sdk.gamestudio.example,dns:api.gamestudio.example,dns:apisdk.gamestudio.example,"
+                        + "dns:api.ccpay.example,dns:fusion.valrovan.example,dns:channel.jqgame.example")
                 .inheritIO().start();
         if (keytool.waitFor() != 0) {
             throw new IllegalStateException("keytool could not make the stand-in certificate");
@@ -142,6 +143,11 @@ public final class StubServer {
         SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
         context.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
         HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+        SSLContext.setDefault(context);
+        // clients that build their own TLS context (OkHttp, the async HTTP client) read the default trust store
+        System.setProperty("javax.net.ssl.trustStore", store.getPath());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", new String(password));
         return context;
     }
 

@@ -47,7 +47,8 @@ public class CommunityActivitiesTest {
     public void plateOpensWithNoticeAndFirstPageLoadsMoreAndNoticeOpensSubject() {
         Activity plate = open(CommunityPlateDetailActivity.class, "title", "综合讨论", "section_id", "1");
         ListView list = (ListView) plate.findViewById(com.garnorio.ccpay.R.id.lion_layout_listview_custom);
-        Net.until(() -> adapter(list).getCount() == 10);
+        // a first page that fits on the screen may already have asked for the next one
+        Net.until(() -> adapter(list).getCount() >= 10);
         TextView notice = (TextView) list.findViewById(R.id.lion_activity_community_plate_detail_notice_item_title);
         assertEquals("【公告】社区规则", notice.getText().toString());
 
