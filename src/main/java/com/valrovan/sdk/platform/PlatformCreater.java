@@ -5,17 +5,12 @@ import com.valrovan.sdk.common.ThridPartyPlatform;
 public class PlatformCreater {
     
     public static ThridPartyPlatform createDefaultPlatform() {
-        ThridPartyPlatform platform = new ValroVanPlatform();
-
-        return platform;
+        return new ValroVanPlatform();
     }
     /**
      * Always returns a new JingQiPlatform; createDefaultPlatform gives ValroVanPlatform instead.
      */
     public static ThridPartyPlatform createPlatform() {
-        ThridPartyPlatform platform = null;
-
-        platform = new JingQiPlatform();
-        return platform;
+        return new JingQiPlatform();
     }
 }
