@@ -67,8 +67,8 @@ public class NetMsgHandler {
             } else {
                 jsonObj.put("device_type", "mobile");
             }
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         // This is at least "{}" even if the put fails, so systeminfo is always a JSON object
         // string.
@@ -120,8 +120,8 @@ public class NetMsgHandler {
             } else {
                 jsonObj.put("device_type", "mobile");
             }
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         request.setSysteminfo(jsonObj.toString());
         request.setTime(String.valueOf(System.currentTimeMillis()));
@@ -252,8 +252,8 @@ public class NetMsgHandler {
             PackageInfo pinfo = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 16384);
             String versionCode = String.valueOf(pinfo.versionCode);
             request.setVersion_code(versionCode);
-        } catch (PackageManager.NameNotFoundException e2) {
-            e2.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
         return request;
     }
@@ -285,8 +285,8 @@ public class NetMsgHandler {
             PackageInfo pinfo = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 16384);
             String versionCode = String.valueOf(pinfo.versionCode);
             request.setVersion(versionCode);
-        } catch (PackageManager.NameNotFoundException e2) {
-            e2.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
         return request;
     }
