@@ -44,7 +44,7 @@ public class NetMsgHandler {
         request.setApiUrl("/sdk/app/logo");
         request.setAppid(FusionSdkContext.fusionAppId);
         request.setAppsecret(FusionSdkContext.fusionAppKey);
-        request.setDevice("1");
+        request.setDevice(ANDROID_DEVICE);
         request.setIdfa("");
         request.setIdfv("");
         request.setImei(AndroidUtil.getIMEI(ctx));
@@ -100,7 +100,7 @@ public class NetMsgHandler {
         request.setApiUrl("/sdk/app/initialize");
         request.setAppid(FusionSdkContext.fusionAppId);
         request.setAppsecret(FusionSdkContext.fusionAppKey);
-        request.setDevice("1");
+        request.setDevice(ANDROID_DEVICE);
         request.setIdfa("");
         request.setIdfv("");
         request.setImei(AndroidUtil.getIMEI(ctx));
@@ -218,7 +218,7 @@ public class NetMsgHandler {
         request.setApiUrl("/sdk/report/bug");
         request.setAppsecret(FusionSdkContext.fusionAppKey);
         request.setAccident_time(time);
-        request.setDevice("1");
+        request.setDevice(ANDROID_DEVICE);
         request.setContent(errorInfo);
         request.setNetwork(network);
         request.setSdkver(Constant.SDK_VERSION);
@@ -249,7 +249,7 @@ public class NetMsgHandler {
         request.setAppsecret(FusionSdkContext.fusionAppKey);
         request.setTime(String.valueOf(System.currentTimeMillis()));
         try {
-            PackageInfo pinfo = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 16384);
+            PackageInfo pinfo = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), PackageManager.GET_CONFIGURATIONS);
             String versionCode = String.valueOf(pinfo.versionCode);
             request.setVersion_code(versionCode);
         } catch (PackageManager.NameNotFoundException e) {
@@ -282,7 +282,7 @@ public class NetMsgHandler {
         // If the package lookup fails, version stays unset. The request still goes out with the
         // other version fields.
         try {
-            PackageInfo pinfo = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 16384);
+            PackageInfo pinfo = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), PackageManager.GET_CONFIGURATIONS);
             String versionCode = String.valueOf(pinfo.versionCode);
             request.setVersion(versionCode);
         } catch (PackageManager.NameNotFoundException e) {
