@@ -346,7 +346,6 @@ public class NetMsgHandler {
      * JSONException it returns "" rather than "{}".
      */
     public static String getDeviceOtherInfo (Context context) {
-        String result = "";
         try {
             JSONObject jsonObj = new JSONObject();
             jsonObj.put("isCharge", FusionSdkContext.isCharge);
@@ -355,7 +354,7 @@ public class NetMsgHandler {
             return jsonObj.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            return result;
+            return "";
         }
     }
 }
