@@ -31,7 +31,7 @@ public class CertifiPresenter implements CertificationContract.Presenter {
             @Override
             public void onComplete(CertificationResponse res) {
                 // 请求成功回调
-                mCertifiView.certifiSucc(res.data.getReal_name(),res.data.getIs_adult()==0?false:true);
+                mCertifiView.certifiSucc(res.data.getReal_name(),res.data.getIs_adult()!=0);
             }
 
             @Override
