@@ -116,7 +116,7 @@ public class Constant {
         }
 
         private static String getLocalString(String resourceNameKey) {
-            int id = resourcesUtil.getString(resourceNameKey);
+            int id = resourcesUtil.getStringId(resourceNameKey);
             return resources.getString(id);
         }
 

@@ -35,7 +35,7 @@ public class ResourcesUtil {
     /**
      * @return 名为 name 的字符串资源 id
      */
-    public int getString(String name) {
+    public int getStringId(String name) {
         return getResources().getIdentifier(name, "string", ValroVanContext.context.getPackageName());
     }
 }
