@@ -41,11 +41,11 @@ public class JqGame {
     public static void login(Activity activity, IResult<LoginInfo> result) {
         SdkState.sActivity = activity;
         SdkState.sLoginCallBack = result;
-        SdkManager.getInstance().login2(activity);
+        SdkManager.getInstance().login(activity);
     }
 
     public static void logout() {
-        SdkManager.getInstance().logout2();
+        SdkManager.getInstance().logout();
     }
 
     public static void pay(Activity activity, PaymentInfo paymentInfo, IResult<String> result) {
@@ -57,7 +57,7 @@ public class JqGame {
     public static void exit(Activity activity, OnExitListener listener) {
         SdkState.sActivity = activity;
         sOnExitListener = listener;
-        SdkManager.getInstance().exitApp2();
+        SdkManager.getInstance().exitApp();
     }
 
     public static void commitRoleInfo(RoleInfo roleInfo) {

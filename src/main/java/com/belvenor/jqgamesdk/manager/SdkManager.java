@@ -53,7 +53,7 @@ public class SdkManager {
     private boolean firstRoleSubmit = true;
     private boolean needLowLevelReport = true;
     /**
-     * True only between logout2 and the logout callback that follows, so that callback can tell a
+     * True only between logout() and the logout callback that follows, so that callback can tell a
      * requested logout from an account switch.
      */
     private boolean logoutRequested = false;
@@ -65,7 +65,7 @@ public class SdkManager {
         logoutListener = new SdkLogoutListener() {
             @Override
             public void onLoginOut() {
-                // A logout that logout2 did not ask for, whether from switchAccount or from the
+                // A logout that logout() did not ask for, whether from switchAccount or from the
                 // SDK itself, is passed on as an account switch.
                 if (!logoutRequested){
                     SwitchAccountForFloatBallListener sSwitchAccountForFloatBallListener = JqGame.sSwitchAccountForFloatBallListener;
@@ -130,7 +130,7 @@ public class SdkManager {
      * 使用sdk登录游戏
      * @param activity activity
      */
-    public void login2(Activity activity) {
+    public void login(Activity activity) {
         // onLoginCancel reports nothing, so sLoginCallBack gets no call when the user cancels.
         CCPaySdk.getInstance().login(activity, true, new SdkLoginListener() {
 
@@ -152,7 +152,7 @@ public class SdkManager {
                 String token = sdkUser.getToken();
                 // The SDK uid and token are exchanged with the server. The game only ever receives
                 // the server's uid, userName and token.
-                fusionLogin2(uid, token);
+                fusionLogin(uid, token);
             }
         });
     }
@@ -162,7 +162,7 @@ public class SdkManager {
      * @param uid uid
      * @param token token
      */
-    private void fusionLogin2(String uid, String token) {
+    private void fusionLogin(String uid, String token) {
         RetrofitUtils.getInstance(false).fusionLogin(RequestBuilder.getInstance().buildFusionLoginBody(uid, token), new Observer<ResultContent<ResultFusionLoginBody>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -340,7 +340,7 @@ public class SdkManager {
     /**
      * 退出游戏
      */
-    public void exitApp2() {
+    public void exitApp() {
         CCPaySdk.getInstance().exitApp(SdkState.sActivity,true, new SdkExitAppListener() {
 
             @Override
@@ -411,7 +411,7 @@ public class SdkManager {
     /**
      * 使用sdk注销当前的用户
      */
-    public void logout2() {
+    public void logout() {
         // Setting the flag makes the resulting logout callback be taken as requested, with no
         // switch notice.
         logoutRequested = true;
