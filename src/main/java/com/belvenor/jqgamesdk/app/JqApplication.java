@@ -91,8 +91,8 @@ public class JqApplication extends Application {
     public void finishAllActivity(){
         // finish() only schedules destruction, so onActivityDestroyed removes entries after this
         // loop returns, not while it iterates.
-        for (Activity mActivity : mActivityList) {
-            mActivity.finish();
+        for (Activity activity : mActivityList) {
+            activity.finish();
         }
     }
 }

@@ -68,9 +68,9 @@ public class SdkManager {
                 // A logout that logout() did not ask for, whether from switchAccount or from the
                 // SDK itself, is passed on as an account switch.
                 if (!logoutRequested){
-                    SwitchAccountForFloatBallListener sSwitchAccountForFloatBallListener = JqGame.sSwitchAccountForFloatBallListener;
-                    if (sSwitchAccountForFloatBallListener != null){
-                        sSwitchAccountForFloatBallListener.onSwitchAccount();
+                    SwitchAccountForFloatBallListener switchAccountListener = JqGame.sSwitchAccountForFloatBallListener;
+                    if (switchAccountListener != null){
+                        switchAccountListener.onSwitchAccount();
                     }
                 }else {
                     // The flag is true here, so this sets it back to false. The next SDK logout
@@ -254,17 +254,17 @@ public class SdkManager {
                 final String SUCCESS = "00000";
 
                 String responseCode = addOrderBodyResultContent.getHead().getResponseCode();
-                int i = -1;
+                int type = -1;
                 // Only "00000" starts payment. Any other code ends the flow with pay_fail.
                 switch (responseCode){
                     case SUCCESS:
-                        i = 0;
+                        type = 0;
                         break;
                     default:
                         break;
                 }
 
-                switch (i){
+                switch (type){
                     case 0:
                         //创建订单成功,在sdk中开始支付
                         ResultAddOrderBody resultAddOrderBody = addOrderBodyResultContent.getBody();
@@ -297,26 +297,26 @@ public class SdkManager {
      * @param orderId orderId
      */
     private void startPay(PaymentInfo paymentInfo, String orderId){
-        PlayUserInfo mPlayUserInfo =new PlayUserInfo();
+        PlayUserInfo playUserInfo =new PlayUserInfo();
         // Data type 4 is the same value submitRoleInfo uses for repeat role reports.
-        mPlayUserInfo.setDataType(4);
+        playUserInfo.setDataType(4);
         // Server id, order amount and role level must be plain integer strings. "6" parses, but
         // "6.00" or "" throws NumberFormatException before pay is called.
-        mPlayUserInfo.setServerID(Integer.parseInt(paymentInfo.getServerId()));
+        playUserInfo.setServerID(Integer.parseInt(paymentInfo.getServerId()));
         // An empty server name falls back to the server id.
-        mPlayUserInfo.setServerName(TextUtils.isEmpty(paymentInfo.getServerName())?paymentInfo.getServerId():paymentInfo.getServerName());
-        mPlayUserInfo.setMoneyNum(Integer.parseInt(paymentInfo.getOrderAmount()));
+        playUserInfo.setServerName(TextUtils.isEmpty(paymentInfo.getServerName())?paymentInfo.getServerId():paymentInfo.getServerName());
+        playUserInfo.setMoneyNum(Integer.parseInt(paymentInfo.getOrderAmount()));
         // Milliseconds divided by 1000 give whole seconds, e.g. 12345 ms becomes 12.
-        mPlayUserInfo.setRoleCreateTime(System.currentTimeMillis() / 1000);//时间戳
-        mPlayUserInfo.setRoleGender(1);
-        mPlayUserInfo.setRoleID(paymentInfo.getUid());
-        mPlayUserInfo.setRoleLevel(Integer.parseInt(paymentInfo.getRoleLevel()));
-        mPlayUserInfo.setRoleLevelUpTime(System.currentTimeMillis() / 1000);
-        mPlayUserInfo.setRoleName(paymentInfo.getRoleName());
-        mPlayUserInfo.setVip("1");
+        playUserInfo.setRoleCreateTime(System.currentTimeMillis() / 1000);//时间戳
+        playUserInfo.setRoleGender(1);
+        playUserInfo.setRoleID(paymentInfo.getUid());
+        playUserInfo.setRoleLevel(Integer.parseInt(paymentInfo.getRoleLevel()));
+        playUserInfo.setRoleLevelUpTime(System.currentTimeMillis() / 1000);
+        playUserInfo.setRoleName(paymentInfo.getRoleName());
+        playUserInfo.setVip("1");
         // Uses SdkState.sActivity, so that must be set before payment starts.
         CCPaySdk.getInstance().pay4OLGame(SdkState.sActivity,orderId, null, paymentInfo.getSubject(),
-                paymentInfo.getOrderAmount(),paymentInfo.getExtraInfo(), mPlayUserInfo, new SdkPayListener() {
+                paymentInfo.getOrderAmount(),paymentInfo.getExtraInfo(), playUserInfo, new SdkPayListener() {
                     @Override
                     public void onPayResult(int status, String message, String orderId) {
                         // 200 is success and 201 is failure. Any other status reaches neither
@@ -357,9 +357,9 @@ public class SdkManager {
                     //退出游戏
                     JqGame.sOnExitListener.onExit();
                     // Throws ClassCastException unless the app's Application is JqApplication.
-                    JqApplication cgApplication = (JqApplication)(SdkState.sActivity.getApplication());
+                    JqApplication application = (JqApplication)(SdkState.sActivity.getApplication());
                     CCPaySdk.getInstance().killApp(SdkState.sActivity);
-                    cgApplication.finishAllActivity();
+                    application.finishAllActivity();
                     // kill self
                     android.os.Process.killProcess(android.os.Process.myPid());
                 }
@@ -481,18 +481,18 @@ public class SdkManager {
     }
 
     private void notifyPaySuccess(String message){
-        ICallBack<String> sPayCallBack = SdkState.sPayCallBack;
-        if (sPayCallBack != null){
-            sPayCallBack.onSuccess(message);
+        ICallBack<String> payCallBack = SdkState.sPayCallBack;
+        if (payCallBack != null){
+            payCallBack.onSuccess(message);
         }
     }
 
 
     private void notifyPayFailed(String message){
         ToastUtils.show(message);
-        ICallBack<String> sPayCallBack = SdkState.sPayCallBack;
-        if (sPayCallBack != null){
-            sPayCallBack.onFail(message);
+        ICallBack<String> payCallBack = SdkState.sPayCallBack;
+        if (payCallBack != null){
+            payCallBack.onFail(message);
         }
     }
 
@@ -504,9 +504,9 @@ public class SdkManager {
         GameConfig.token = "";
         GameConfig.loginName = "";
 
-        ICallBack<LoginInfo> sLoginCallBack = SdkState.sLoginCallBack;
-        if (sLoginCallBack != null){
-            sLoginCallBack.onFail(message);
+        ICallBack<LoginInfo> loginCallBack = SdkState.sLoginCallBack;
+        if (loginCallBack != null){
+            loginCallBack.onFail(message);
         }
     }
 
@@ -520,12 +520,12 @@ public class SdkManager {
         CCPaySdk.getInstance().showFloating(SdkState.sActivity);
         GameConfig.token = token;
         LoginInfo loginInfo = new LoginInfo(uid, token);
-        ICallBack<LoginInfo> sLoginCallBack = SdkState.sLoginCallBack;
-        if (sLoginCallBack != null){
+        ICallBack<LoginInfo> loginCallBack = SdkState.sLoginCallBack;
+        if (loginCallBack != null){
             // loginName is stored only when a login callback is registered. userId is not set
             // here.
             GameConfig.loginName = userName;
-            sLoginCallBack.onSuccess(loginInfo);
+            loginCallBack.onSuccess(loginInfo);
         }
     }
 
