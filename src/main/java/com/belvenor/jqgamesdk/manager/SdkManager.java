@@ -2,8 +2,6 @@ package com.belvenor.jqgamesdk.manager;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.belvenor.jqgamesdk.config.GameConfig;
@@ -61,7 +59,6 @@ public class SdkManager {
 
 
     private SdkManager(){
-        new Handler(Looper.getMainLooper());
         logoutListener = new SdkLogoutListener() {
             @Override
             public void onLoginOut() {
