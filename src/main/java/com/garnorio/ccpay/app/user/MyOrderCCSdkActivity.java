@@ -56,7 +56,7 @@ public class MyOrderCCSdkActivity extends MyOrderForRechargeCCActivity {
 	private TextView discountNumText;
 
 	/** 余额支付Dialog */
-	private BalanceCheckDialog couponDialog;
+	private BalanceCheckDialog balanceDialog;
 
 	/** 当前优惠券可抵扣金额 */
 	private double couponPrice;
@@ -84,7 +84,7 @@ public class MyOrderCCSdkActivity extends MyOrderForRechargeCCActivity {
 	protected void releaseViews() {
 		super.releaseViews();
 		dismissNotEnoughDialog();
-		dismissCouponDialog();
+		dismissBalanceDialog();
 		if(couponHeader != null){
 			couponHeader.setOnClickListener(null);
 			couponHeader = null;
@@ -125,7 +125,7 @@ public class MyOrderCCSdkActivity extends MyOrderForRechargeCCActivity {
 				ToastUtils.showToast(mContext, getString(R.string.lion_toast_user_pay_discount_and_cc));
 				return true;
 			}
-			showCouponDialog(new BalanceBean(originalJson));
+			showBalanceDialog(new BalanceBean(originalJson));
 			return true;
 		}
 		return super.handlePayChannel(originalJson, channelPrice, channel);
@@ -183,10 +183,10 @@ public class MyOrderCCSdkActivity extends MyOrderForRechargeCCActivity {
 	/**
 	 * 关闭余额支付的Dialog
 	 */
-	private void dismissCouponDialog(){
-		if(couponDialog != null){
-			couponDialog.dismiss();
-			couponDialog = null;
+	private void dismissBalanceDialog(){
+		if(balanceDialog != null){
+			balanceDialog.dismiss();
+			balanceDialog = null;
 		}
 	}
 
@@ -238,13 +238,13 @@ public class MyOrderCCSdkActivity extends MyOrderForRechargeCCActivity {
 	 * 弹出余额支付Dialog
 	 * @param balanceBean 服务端返回的余额信息
 	 */
-	private void showCouponDialog(BalanceBean balanceBean){
+	private void showBalanceDialog(BalanceBean balanceBean){
 		// Closing the previous dialog first keeps at most one balance dialog open.
-		dismissCouponDialog();
+		dismissBalanceDialog();
 		//弹出余额选择Dialog
-		couponDialog = new BalanceCheckDialog(mContext, balanceBean,
+		balanceDialog = new BalanceCheckDialog(mContext, balanceBean,
 				new BalanceDialogListener(this));
-		couponDialog.show();
+		balanceDialog.show();
 	}
 
 	/** 应用选中的优惠券金额 */
