@@ -67,7 +67,7 @@ public class MyOrderCCSdkActivity extends MyOrderForRechargeCCActivity {
 		// discounted amount. selectPrivilege uses couponSelector and discountSelector, so those
 		// must already be bound.
 		super.initAmountViews();
-		mRechargeCardLayout.setVisibility(View.VISIBLE);
+		mAmountLayout.setVisibility(View.VISIBLE);
 		super.payLabelText.setText(R.string.lion_text_recharge_must_pay);
 		super.payAmountText.setText(mOrderInfo.money);
 		if(mOrderInfo.supportDiscount){
@@ -390,8 +390,8 @@ public class MyOrderCCSdkActivity extends MyOrderForRechargeCCActivity {
 			return;
 		}
 		
-		// 设置充值卡背景
-		mRechargeCardLayout.setBackgroundResource(R.drawable.lion_common_white_2_gray_selector);
+		// 设置订单金额区域背景
+		mAmountLayout.setBackgroundResource(R.drawable.lion_common_white_2_gray_selector);
 		// 添加分段线
 		View view = ViewUtils.inflate(mContext, R.layout.lion_activity_order_info_privilege_dividers);
 		privilegeLayout.addView(view);

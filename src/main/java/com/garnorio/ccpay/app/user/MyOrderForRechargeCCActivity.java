@@ -43,7 +43,7 @@ public class MyOrderForRechargeCCActivity extends FragmentActivity implements Vi
 	protected String mOrderAmount;
 
 	/** 订单金额区域 */
-	protected View mRechargeCardLayout;
+	protected View mAmountLayout;
 	protected TextView payLabelText;
 	protected TextView payAmountText;
 	/** 支付渠道标题 */
@@ -71,7 +71,7 @@ public class MyOrderForRechargeCCActivity extends FragmentActivity implements Vi
 		mOrderAmount = intent.getStringExtra("money");
 		setContentView(R.layout.lion_activity_user_order_info);
 		findViewById(R.id.lion_activity_user_order_info_close).setOnClickListener(this);
-		mRechargeCardLayout = findViewById(R.id.lion_activity_user_order_info_amount_layout);
+		mAmountLayout = findViewById(R.id.lion_activity_user_order_info_amount_layout);
 		channelTitleText = (TextView) findViewById(R.id.lion_activity_user_order_info_channel_title);
 		channelListLayout = (ViewGroup) findViewById(R.id.lion_activity_user_order_info_channel_list);
 		payTipsText = (TextView) findViewById(R.id.lion_activity_user_order_info_pay_tips);
