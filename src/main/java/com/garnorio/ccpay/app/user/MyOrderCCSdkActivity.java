@@ -261,7 +261,7 @@ public class MyOrderCCSdkActivity extends MyOrderForRechargeCCActivity {
 				selectPrivilege(true, false);
 				couponNumText.setText(getString(R.string.lion_text_recharge_coupon_pay, price));
 			}
-		}catch (Exception ignore2){}
+		}catch (Exception ignored){}
 	}
 
 	private void selectPrivilege(boolean showCoupon, boolean showDiscount){
