@@ -50,7 +50,7 @@ public class CommentAdapter extends BaseListAdapter<CommentBean> {
     }
 
     /** 打开楼层详情回复, isSelf 表示回复的是楼层作者 */
-    void showReplyDialog(String floorLabel, String postId, String userId, String userName, boolean isSelf, boolean isTop) {
+    void openFloorReply(String floorLabel, String postId, String userId, String userName, boolean isSelf, boolean isTop) {
         CommunityNavigator.openSubjectFloor(mContext, floorLabel, postId, userId, userName, isSelf);
     }
 }

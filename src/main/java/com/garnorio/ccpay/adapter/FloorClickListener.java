@@ -25,7 +25,7 @@ class FloorClickListener implements View.OnClickListener {
 		final String replyUserId = comment.user.userId;
 		final String replyUserName = comment.user.displayName;
 		// Passes true because the reply target here is always the floor's author.
-		owner.showReplyDialog(replyFloor, comment.postId, replyUserId,
+		owner.openFloorReply(replyFloor, comment.postId, replyUserId,
 				replyUserName, true, comment.isTop);
 	}
 }

@@ -22,7 +22,7 @@ class FloorReplyCallback implements ReplyCallback {
 				R.string.lion_text_community_comment_floor, comment.floorNum);
 		// userId must not be null. The flag is true only when the tapped user is the floor's
 		// author.
-		owner.showReplyDialog(replyFloor, comment.postId, userId, userName,
+		owner.openFloorReply(replyFloor, comment.postId, userId, userName,
 				userId.equals(comment.user.userId), comment.isTop);
 	}
 }
