@@ -36,7 +36,7 @@ public class ReplyListAdapter extends BaseListAdapter<CommunityComment> {
 	 */
 	private int replyMaxWidth;
 	/** 评论回复时间的颜色 */
-	private int mTextColor;
+	private int timeTextColor;
 
 	public ReplyListAdapter(Context context, List<CommunityComment> list,
 			ReplyCallback replyListener) {
@@ -46,7 +46,7 @@ public class ReplyListAdapter extends BaseListAdapter<CommunityComment> {
 		highlightColor = 0xFF0090FF;
 		replyTextSize = DisplayUtils.dp2px(context, 15.0f);
 		replyMaxWidth = Integer.MIN_VALUE;
-		mTextColor = 0xFF646464;
+		timeTextColor = 0xFF646464;
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class ReplyListAdapter extends BaseListAdapter<CommunityComment> {
 		String timeFlagStr = String.format("%-3s%s", " ",
 				TimeUtils.formatTime(reply.createTime));
 		SpannableString timeSpannableString = new SpannableString(timeFlagStr);
-		timeSpannableString.setSpan(new ReplyTimeSpan(mTextColor, timeTextSize),
+		timeSpannableString.setSpan(new ReplyTimeSpan(timeTextColor, timeTextSize),
 				0, timeSpannableString.length(),
 				Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 		contentString.append(timeSpannableString);
