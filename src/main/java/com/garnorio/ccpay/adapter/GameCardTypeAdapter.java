@@ -39,8 +39,8 @@ public class GameCardTypeAdapter extends BaseListAdapter<GameCardTypeBean> {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		GameCardTypeBean gameCardBean = mList.get(position);
-		viewHolder.typeText.setText(gameCardBean.name);
+		GameCardTypeBean cardTypeBean = mList.get(position);
+		viewHolder.typeText.setText(cardTypeBean.name);
 	}
 
 	private class ViewHolder {
