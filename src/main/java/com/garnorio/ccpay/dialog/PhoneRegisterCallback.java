@@ -53,7 +53,7 @@ class PhoneRegisterCallback implements RegisterDialog.Callback {
         boolean useOldFastReg = registerInfo == null || registerInfo.isSendSms();
         if (useOldFastReg) {
             String imei = ClientInfo.getPhoneNumber(context);
-            String channel = ClientInfo.getInstance(context).getChannel();
+            String channel = ClientInfo.getInstance(context).getCarrier();
             if (TextUtils.isEmpty(imei)||"null".equals(imei))
             {
                 manager.showPhoneInputDialog(context, context.getString(R.string.lion_dlg_get_phone_fail), phone, password, "", true, listener);

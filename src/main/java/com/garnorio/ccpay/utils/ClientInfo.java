@@ -41,7 +41,7 @@ public class ClientInfo {
     }
 
     /** The SIM's carrier (cmcc, unicom, telecom), or "" without a SIM. */
-    public String getChannel() {
+    public String getCarrier() {
         String operator = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator();
         if (operator == null) {
             return "";
