@@ -44,8 +44,8 @@ public class EmojiGridFragment extends HandlerFragment {
     /**
      * 设置表情回复回调
      */
-    public void setReplyCallback(EmojiSelectListener c) {
-        this.replyCallback = c;
+    public void setReplyCallback(EmojiSelectListener callback) {
+        this.replyCallback = callback;
     }
 
     /**

@@ -57,8 +57,8 @@ public class EmojiPagerFragment extends ViewPagerFragment implements EmojiSelect
     /**
      * 设置表情回复回调
      */
-    public void setReplyCallback(EmojiSelectListener b) {
-        this.replyCallback = b;
+    public void setReplyCallback(EmojiSelectListener callback) {
+        this.replyCallback = callback;
     }
 
     /**
@@ -103,13 +103,13 @@ public class EmojiPagerFragment extends ViewPagerFragment implements EmojiSelect
      * 相当与当前Fragment变化
      *
      * @param position 子Fragment位置,从0开始
-     * @param b        是否选中
+     * @param selected 是否选中
      */
     @Override
-    protected void setSelection(int position, boolean b) {
+    protected void setSelection(int position, boolean selected) {
         // Only the newly selected page moves the indicator; the deselect call for the old page is
         // ignored.
-        if (b) {
+        if (selected) {
             // 改变位置指示器
             indicator.setSelection(position);
         }

@@ -9,8 +9,8 @@ class PhotoAddClickListener implements View.OnClickListener {
 
     final PhotoPickerFragment owner;
 
-    PhotoAddClickListener(PhotoPickerFragment PhotoPickerFragment) {
-        this.owner = PhotoPickerFragment;
+    PhotoAddClickListener(PhotoPickerFragment owner) {
+        this.owner = owner;
     }
 
     @Override

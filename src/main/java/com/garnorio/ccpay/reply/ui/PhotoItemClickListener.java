@@ -12,8 +12,8 @@ class PhotoItemClickListener implements View.OnClickListener {
     final PhotoPickerFragment owner;
     final PhotoBean photo;
 
-    PhotoItemClickListener(PhotoPickerFragment PhotoPickerFragment, PhotoBean photo) {
-        this.owner = PhotoPickerFragment;
+    PhotoItemClickListener(PhotoPickerFragment owner, PhotoBean photo) {
+        this.owner = owner;
         this.photo = photo;
     }
 

@@ -72,10 +72,10 @@ public class ReplyFragment extends TabFragment implements PhotoObserver.OnPhotos
      * 相当与当前Fragment变化
      *
      * @param position 子Fragment位置,从0开始
-     * @param b        是否选中
+     * @param selected 是否选中
      */
     @Override
-    protected void setSelection(int position, boolean b) {
+    protected void setSelection(int position, boolean selected) {
         HandlerFragment fragment = null;
         View view = null;
         // Position 0 is the photo panel, 1 the emoji panel, and -1 means no panel is open.
@@ -91,7 +91,7 @@ public class ReplyFragment extends TabFragment implements PhotoObserver.OnPhotos
         if (fragment != null) {
             // 显示或隐藏Fragment
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            if (b) {
+            if (selected) {
                 transaction.show(fragment);
                 setAuxVisible(true);
             } else {
@@ -100,11 +100,11 @@ public class ReplyFragment extends TabFragment implements PhotoObserver.OnPhotos
             transaction.commit();
         }
         if (view != null) {
-            view.setSelected(b);
+            view.setSelected(selected);
         }
         // 仅当选中且位置为-1时隐藏辅助区域
-        b = (b && position == -1) ? false : true;
-        setAuxVisible(b);
+        selected = (selected && position == -1) ? false : true;
+        setAuxVisible(selected);
     }
 
     /**
@@ -126,9 +126,9 @@ public class ReplyFragment extends TabFragment implements PhotoObserver.OnPhotos
     /**
      * 设置底部按钮隐藏或显示
      */
-    private void setAuxVisible(boolean b) {
+    private void setAuxVisible(boolean visible) {
         if (auxLayout != null)
-            auxLayout.setVisibility(b ? View.VISIBLE : View.GONE);
+            auxLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -163,16 +163,16 @@ public class ReplyFragment extends TabFragment implements PhotoObserver.OnPhotos
     @Override
     public void onEmojiSelected(EmojiBean bean) {
         // 在输入框输入一个表情
-        String e = bean.key;
+        String emoji = bean.key;
         // Beans with no key are ignored.
-        if (TextUtils.isEmpty(e)) {
+        if (TextUtils.isEmpty(emoji)) {
             return;
         }
         if (!contentEdit.isFocused()) {
             contentEdit.requestFocus();
         }
         // Any key containing "del" counts as the delete key, not only an exact match.
-        if (e.contains("del")) {// 删除表情
+        if (emoji.contains("del")) {// 删除表情
             // 删除光标的前面一个文字
             if (contentEdit.getText().length() == 0) {
                 return;
@@ -188,11 +188,11 @@ public class ReplyFragment extends TabFragment implements PhotoObserver.OnPhotos
             if (activity != null) {
                 // Wraps the key in the inline marker, e.g. key "abc" becomes "[*$abc*$]", which
                 // setEmoJiText inserts at the cursor.
-                e = String.format("[*$%s*$]", e);
+                emoji = String.format("[*$%s*$]", emoji);
             }
             // 在当前位置插入用户选择的表情
             if (contentEdit != null) {
-                contentEdit.setEmoJiText(e);
+                contentEdit.setEmoJiText(emoji);
             }
         }
 
@@ -202,9 +202,9 @@ public class ReplyFragment extends TabFragment implements PhotoObserver.OnPhotos
      * 评论回复回调
      */
     @Override
-    public void onCommentAdd(CommentBean msgBean, CommunityComment replyBean) {
+    public void onCommentAdd(CommentBean floor, CommunityComment reply) {
         if (replyCallback != null) {
-            replyCallback.onCommentAdd(msgBean, replyBean);
+            replyCallback.onCommentAdd(floor, reply);
         }
     }
 

@@ -16,11 +16,11 @@ public class UserCenterNavigator extends ActivityNavigator {
 	/**
 	 * 打开账号申请注销界面
 	 * @param context
-	 * @param entityUserInfoBean
+	 * @param user
      */
-	public static void openApplyDelete(Context context, UserBean entityUserInfoBean) {
+	public static void openApplyDelete(Context context, UserBean user) {
 		Intent intent = new Intent(context, ApplyDeleteActivity.class);
-		intent.putExtra("EXTRA_NAME_USER", entityUserInfoBean);
+		intent.putExtra("EXTRA_NAME_USER", user);
 		startActivity(context, intent);
 	}
 
