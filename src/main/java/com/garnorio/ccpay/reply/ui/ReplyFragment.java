@@ -179,9 +179,9 @@ public class ReplyFragment extends TabFragment implements PhotoObserver.OnPhotos
             }
             // A down event followed by an up event makes one backspace press, so the edit removes
             // the character before the cursor with its own key handling.
-            KeyEvent deleteEvent = new KeyEvent(0, KeyEvent.KEYCODE_DEL);
+            KeyEvent deleteEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
             contentEdit.dispatchKeyEvent(deleteEvent);
-            KeyEvent deleteEventup = new KeyEvent(1, KeyEvent.KEYCODE_DEL);
+            KeyEvent deleteEventup = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL);
             contentEdit.dispatchKeyEvent(deleteEventup);
         } else {
             // 表情替换
