@@ -155,7 +155,7 @@ public abstract class ApiRequest extends Task {
             data.put("token", mToken);
             // The payload has the form {apiName: {params..., token}}.
             jobj.put(apiName, data);
-        } catch (Exception e1) {
+        } catch (Exception e) {
         }
         return jobj;
     }

@@ -36,7 +36,7 @@ class PostResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         LogUtil2.d("onSuccess--------------------------");
 
         // With no network the result is dropped without telling the callback. onStart and onFinish
@@ -47,8 +47,8 @@ class PostResponseHandler extends AsyncHttpResponseHandler {
         try {
             // Only status 200 is forwarded. Any other success status triggers neither onResponse
             // nor onFailure.
-            if (arg0 == 200) {
-                String result = new String(arg2, getCharset());
+            if (statusCode == 200) {
+                String result = new String(responseBody, getCharset());
                 if (callback != null) {
                     // A null HttpResponse is passed, so receivers get only the body text.
                     callback.onResponse(null, result);
@@ -56,18 +56,18 @@ class PostResponseHandler extends AsyncHttpResponseHandler {
             }
         } catch (Exception e) {
             if (callback != null) {
-                callback.onFailure(arg0, "网络请求错误");
+                callback.onFailure(statusCode, "网络请求错误");
             }
         }
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         if (NetworkUtil.isNoNetwork(context)) {
             return;
         }
         if (callback != null) {
-            callback.onFailure(arg0, "网络请求错误");
+            callback.onFailure(statusCode, "网络请求错误");
         }
     }
 

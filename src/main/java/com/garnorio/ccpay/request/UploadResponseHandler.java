@@ -47,39 +47,39 @@ class UploadResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         if (NetworkUtil.isNoNetwork(context)) {
             return;
         }
         try {
             // The body is decoded before the status check. A decode error, or one thrown by the
             // callback, is reported to onFailure.
-            String result = new String(arg2, getCharset());
-            if (arg0 == 200) {
+            String result = new String(responseBody, getCharset());
+            if (statusCode == 200) {
                 if (callback != null) {
                     callback.onResponse(null, result);
                 }
             } else {
                 if (callback != null) {
                     // The HTTP status code is passed through with a fixed upload-failed message.
-                    callback.onFailure(arg0, "上传失败~");
+                    callback.onFailure(statusCode, "上传失败~");
                 }
             }
             
         } catch (Exception e) {
             if (callback != null) {
-                callback.onFailure(arg0, "网络请求错误");
+                callback.onFailure(statusCode, "网络请求错误");
             }
         }
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         if (NetworkUtil.isNoNetwork(context)) {
             return;
         }
         if (callback != null) {
-            callback.onFailure(arg0, "网络请求错误");
+            callback.onFailure(statusCode, "网络请求错误");
         }
     }
     
