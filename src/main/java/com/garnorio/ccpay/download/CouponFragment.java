@@ -22,7 +22,7 @@ public class CouponFragment extends FooterListFragment<CouponBean> {
 
     @Override
     protected void loadData(Context context) {
-        new CouponRequest(context, getPageSize(), 10, new CouponCallback(this)).send();
+        new CouponRequest(context, getNextPage(), 10, new CouponCallback(this)).send();
     }
 
     @Override
@@ -48,6 +48,6 @@ public class CouponFragment extends FooterListFragment<CouponBean> {
     @Override
     protected void onScrollIdle() {
         super.onScrollIdle();
-        new CouponRequest(activity, getPageSize(), 10, new CouponPageCallback(this)).send();
+        new CouponRequest(activity, getNextPage(), 10, new CouponPageCallback(this)).send();
     }
 }

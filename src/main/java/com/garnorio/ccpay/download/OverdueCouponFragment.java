@@ -25,7 +25,7 @@ public class OverdueCouponFragment extends FooterListFragment<CouponBean> {
 
     @Override
     protected void loadData(Context context) {
-        new OverdueCouponRequest(context, getPageSize(), 10, new OverdueCouponCallback(this)).send();
+        new OverdueCouponRequest(context, getNextPage(), 10, new OverdueCouponCallback(this)).send();
     }
 
     @Override
@@ -54,6 +54,6 @@ public class OverdueCouponFragment extends FooterListFragment<CouponBean> {
     @Override
     protected void onScrollIdle() {
         super.onScrollIdle();
-        new OverdueCouponRequest(activity, getPageSize(), 10, new OverdueCouponPageCallback(this)).send();
+        new OverdueCouponRequest(activity, getNextPage(), 10, new OverdueCouponPageCallback(this)).send();
     }
 }

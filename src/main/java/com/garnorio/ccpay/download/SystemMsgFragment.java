@@ -57,7 +57,7 @@ public class SystemMsgFragment extends FooterListFragment<SystemMsgBean> {
     @Override
     protected void onScrollIdle() {
         super.onScrollIdle();
-        new SystemMsgRequest(activity, getPageSize(),
+        new SystemMsgRequest(activity, getNextPage(),
                 10, new SystemMsgCallback(this)).send();
     }
 

@@ -59,7 +59,7 @@ public class CommunityListFragment extends CustomListFragment<CommunitySubject> 
     protected void onScrollIdle() {
         // Same query as requestPage, but CommunityMoreCallback handles the result for later pages.
         new LoadCommunityListTask(activity, categoryId, channelType,
-                getPageSize(), 10, new CommunityMoreCallback(this)).start();
+                getNextPage(), 10, new CommunityMoreCallback(this)).start();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class CommunityListFragment extends CustomListFragment<CommunitySubject> 
 
     public void requestPage(Context context) {
         new LoadCommunityListTask(context, categoryId, channelType,
-                getPageSize(), 10, new CommunityPageCallback(this)).start();
+                getNextPage(), 10, new CommunityPageCallback(this)).start();
     }
 
     /**

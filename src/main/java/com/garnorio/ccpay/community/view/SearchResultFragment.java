@@ -52,7 +52,7 @@ public class SearchResultFragment extends FooterListFragment<CommunitySubject>
 	protected void onScrollIdle() {
 		super.onScrollIdle();
 		SearchRequest request = new SearchRequest(activity, keyword, query,
-				getPageSize(), 10, new SearchPageCallback(this));
+				getNextPage(), 10, new SearchPageCallback(this));
 		request.execute();
 	}
 
@@ -98,7 +98,7 @@ public class SearchResultFragment extends FooterListFragment<CommunitySubject>
 		if (!requesting) {
 			requesting = true;
 			SearchRequest request = new SearchRequest(context, keyword, query,
-					getPageSize(), 10, new SearchCallback(this));
+					getNextPage(), 10, new SearchCallback(this));
 			request.execute();
 		}
 	}

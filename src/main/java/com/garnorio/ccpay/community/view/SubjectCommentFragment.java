@@ -165,7 +165,7 @@ public class SubjectCommentFragment extends FooterListFragment<CommunityComment>
 	@Override
 	protected void onScrollIdle() {
 		super.onScrollIdle();
-		CommentListRequest l = new CommentListRequest(activity, subjectId, getPageSize(), 10,
+		CommentListRequest l = new CommentListRequest(activity, subjectId, getNextPage(), 10,
 				new CommentListCallback(this));
 		l.execute();
 	}

@@ -193,12 +193,12 @@ public class SubjectDetailFragment extends FooterListFragment<CommentBean> imple
         super.onScrollIdle();
         // Same request as reloadFloors, but SubjectDetailMoreCallback handles the result.
         new LoadSubjectDetailTask(activity, subjectId, sortType,
-                getPageSize(), 10, new SubjectDetailMoreCallback(this)).start();
+                getNextPage(), 10, new SubjectDetailMoreCallback(this)).start();
     }
 
     public void reloadFloors() {
         new LoadSubjectDetailTask(activity, subjectId, sortType,
-                getPageSize(), 10, new SubjectDetailPageCallback(this)).start();
+                getNextPage(), 10, new SubjectDetailPageCallback(this)).start();
     }
 
     @Override

@@ -193,7 +193,7 @@ public abstract class ListFragment<T> extends LoadingFragment
         }
     }
 
-    protected int getPageSize() {
+    protected int getNextPage() {
         return ListUtils.getPage(items, 10);
     }
 

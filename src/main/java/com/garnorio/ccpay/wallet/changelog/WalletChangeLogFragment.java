@@ -34,7 +34,7 @@ public class WalletChangeLogFragment extends FooterListFragment<EntityUserWallet
     private void loadFirstPage() {
         // The callbacks treat a page of exactly 10 items as full. Keep that literal in step with
         // this 10.
-        new ChangeLogRequest(activity, userId, logType, timeRange, getPageSize(), 10, new FirstPageCallback(this)).post();
+        new ChangeLogRequest(activity, userId, logType, timeRange, getNextPage(), 10, new FirstPageCallback(this)).post();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class WalletChangeLogFragment extends FooterListFragment<EntityUserWallet
     @Override
     protected void onScrollIdle() {
         super.onScrollIdle();
-        new ChangeLogRequest(activity, userId, logType, timeRange, getPageSize(), 10, new NextPageCallback(this)).post();
+        new ChangeLogRequest(activity, userId, logType, timeRange, getNextPage(), 10, new NextPageCallback(this)).post();
     }
 
     public void setParams(String userId, String logType, String timeRange) {
