@@ -31,7 +31,7 @@ public class WebViewFragment extends LoadingFragment {
     // 页面资源加载监听
     protected ResourceLoadListener resourceListener;
     // dialog
-    protected NoticeDialog loadingDialog;
+    protected NoticeDialog noticeDialog;
     // WebView Setting
     protected WebSettings webSettings;
     // 页面OnResume时是否需要刷新
@@ -101,14 +101,14 @@ public class WebViewFragment extends LoadingFragment {
     public void showDialog(String title, String message, View.OnClickListener okListener,
                            View.OnClickListener cancelListener) {
         dismissDialog();
-        if (loadingDialog == null) {
-            loadingDialog = new NoticeDialog(activity);
-            loadingDialog.setTitle(title);
-            loadingDialog.setContent(message);
-            loadingDialog.setConfirmListener(okListener);
-            loadingDialog.setCancelListener(cancelListener);
-            loadingDialog.setCancelable(false);
-            loadingDialog.show();
+        if (noticeDialog == null) {
+            noticeDialog = new NoticeDialog(activity);
+            noticeDialog.setTitle(title);
+            noticeDialog.setContent(message);
+            noticeDialog.setConfirmListener(okListener);
+            noticeDialog.setCancelListener(cancelListener);
+            noticeDialog.setCancelable(false);
+            noticeDialog.show();
         }
     }
 
@@ -151,9 +151,9 @@ public class WebViewFragment extends LoadingFragment {
      * 取消对话框的显示
      */
     public void dismissDialog() {
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
-            loadingDialog = null;
+        if (noticeDialog != null) {
+            noticeDialog.dismiss();
+            noticeDialog = null;
         }
     }
 

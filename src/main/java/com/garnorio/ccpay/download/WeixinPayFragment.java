@@ -37,8 +37,8 @@ public class WeixinPayFragment extends WebViewFragment {
     /**
      * 设置支付结果监听
      **/
-    public void setPayResultListener(PayResultListener pagerReloadListener) {
-        this.payResultListener = pagerReloadListener;
+    public void setPayResultListener(PayResultListener listener) {
+        this.payResultListener = listener;
     }
 
     @Override
