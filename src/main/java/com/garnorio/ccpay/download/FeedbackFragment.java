@@ -69,8 +69,8 @@ public class FeedbackFragment extends HandlerFragment {
     /**
      * 提交反馈
      */
-    private void submitFeedback(String type, String method, String contact) {
-        feedbackRequest = new FeedbackRequest(activity, type, method, contact, new FeedbackCallback(this));
+    private void submitFeedback(String content, String method, String contact) {
+        feedbackRequest = new FeedbackRequest(activity, content, method, contact, new FeedbackCallback(this));
         feedbackRequest.send();
     }
 
@@ -88,8 +88,8 @@ public class FeedbackFragment extends HandlerFragment {
             phoneTypeView.setSelected(false);
             qqTypeView.setSelected(!qqTypeView.isSelected());
         } else if (v.equals(commitView)) {
-            String type = contentEdit.getText().toString().trim();
-            if (type.length() < 2) {
+            String content = contentEdit.getText().toString().trim();
+            if (content.length() < 2) {
                 ToastUtils.showNoticeToast(activity, getString(R.string.lion_toast_feedback_notice));
                 contentEdit.setTextColor(0xffd33d3e);
             } else {
@@ -109,7 +109,7 @@ public class FeedbackFragment extends HandlerFragment {
                     method = "qq";
                     contact = contactEdit.getText().toString().trim();
                 }
-                submitFeedback(type, method, contact);
+                submitFeedback(content, method, contact);
             }
         }
     }
