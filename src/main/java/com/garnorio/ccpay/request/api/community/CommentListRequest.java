@@ -10,23 +10,23 @@ import java.util.List;
 import java.util.TreeMap;
 
 /**
- * 分页加载一层楼中的回复, subjectId 为楼层ID
+ * 分页加载一层楼中的回复, commentId 为楼层ID
  */
 public class CommentListRequest extends CommunityRequest {
-    private String subjectId;
+    private String commentId;
     private int page;
     private int pageSize;
 
-    public CommentListRequest(Context context, String subjectId, int page, int pageSize, HttpCallback callback) {
+    public CommentListRequest(Context context, String commentId, int page, int pageSize, HttpCallback callback) {
         super(context, "community.reply.list", TypeToken.getParameterized(List.class, CommunityComment.class).getType(), callback);
-        this.subjectId = subjectId;
+        this.commentId = commentId;
         this.page = page;
         this.pageSize = pageSize;
     }
 
     @Override
     public void putParams(TreeMap<String, Object> params) {
-        params.put("comment_id", subjectId);
+        params.put("comment_id", commentId);
         params.put("page", page);
         params.put("page_size", pageSize);
     }

@@ -10,17 +10,17 @@ import java.util.List;
 import java.util.TreeMap;
 
 /**
- * 搜索帖子, keyword 为搜索范围(版块ID, 为空时搜索全部), query 为搜索的文字
+ * 搜索帖子, sectionId 为搜索范围(版块ID, 为空时搜索全部), query 为搜索的文字
  */
 public class SearchRequest extends CommunityRequest {
-    private String keyword;
+    private String sectionId;
     private String query;
     private int page;
     private int pageSize;
 
-    public SearchRequest(Context context, String keyword, String query, int page, int pageSize, HttpCallback callback) {
+    public SearchRequest(Context context, String sectionId, String query, int page, int pageSize, HttpCallback callback) {
         super(context, "community.subject.search", TypeToken.getParameterized(List.class, CommunitySubject.class).getType(), callback);
-        this.keyword = keyword;
+        this.sectionId = sectionId;
         this.query = query;
         this.page = page;
         this.pageSize = pageSize;
@@ -28,7 +28,7 @@ public class SearchRequest extends CommunityRequest {
 
     @Override
     public void putParams(TreeMap<String, Object> params) {
-        params.put("section_id", keyword);
+        params.put("section_id", sectionId);
         params.put("query", query);
         params.put("page", page);
         params.put("page_size", pageSize);
