@@ -119,10 +119,10 @@ public abstract class ApiRequest extends Task {
             // The shared keys are added after putParams, so they replace any subclass value with
             // the same name.
             params.put("apiKey", ApiClient.apiKey);
-            params.put("developerKey", SDK.getInstance().getDeveloper_key());
+            params.put("developerKey", SDK.getInstance().getDeveloperKey());
             params.put("packageId", SDK.getInstance().getAppId());
             params.put("user_id", SDK.getInstance().getUserId());
-            params.put("sdk_packageName", SDK.getInstance().getSdkVersionPkg());
+            params.put("sdk_packageName", SDK.getInstance().getSdkPackageName());
             params.put("sdk_versionCode", SDK.getInstance().getSdkVersionCode());
             params.put("channelId", ChannelUtil.getInstance(mContext).getChannel());
 

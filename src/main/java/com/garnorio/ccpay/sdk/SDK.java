@@ -28,7 +28,7 @@ public class SDK {
 
     private String userId;
 
-    private String sdkVersionPkg = "";
+    private String sdkPackageName = "";
 
     private String sdkVersionCode = "";
 
@@ -48,16 +48,16 @@ public class SDK {
         AppConfig.init(activity);
         developerKey = ConfigUtils.get(activity, "developerKey");
         appId = ConfigUtils.get(activity, "appId");
-        sdkVersionPkg = activity.getPackageName();
+        sdkPackageName = activity.getPackageName();
         try {
-            sdkVersionCode = String.valueOf(activity.getPackageManager().getPackageInfo(sdkVersionPkg, 0).versionCode);
+            sdkVersionCode = String.valueOf(activity.getPackageManager().getPackageInfo(sdkPackageName, 0).versionCode);
         } catch (PackageManager.NameNotFoundException e) {
             sdkVersionCode = "";
         }
         ActivityStackManager.getInstance().register(activity.getApplication());
     }
 
-    public String getDeveloper_key() {
+    public String getDeveloperKey() {
         return developerKey;
     }
 
@@ -74,8 +74,8 @@ public class SDK {
         this.userId = userId;
     }
 
-    public String getSdkVersionPkg() {
-        return sdkVersionPkg;
+    public String getSdkPackageName() {
+        return sdkPackageName;
     }
 
     public String getSdkVersionCode() {
