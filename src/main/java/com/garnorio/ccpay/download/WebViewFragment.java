@@ -2,6 +2,7 @@ package com.garnorio.ccpay.download;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Build;
 import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebSettings;
@@ -69,8 +70,8 @@ public class WebViewFragment extends LoadingFragment {
         mWebView.setWebViewClient(new PayWebViewClient(this));
         // 设置CHOME帮助类
         mWebView.setWebChromeClient(new PayWebChromeClient(this));
-        if (ClientInfo.getInstance(activity).sdkVersion >= 11
-                && ClientInfo.getInstance(activity).sdkVersion <= 18) {
+        if (ClientInfo.getInstance(activity).sdkVersion >= Build.VERSION_CODES.HONEYCOMB
+                && ClientInfo.getInstance(activity).sdkVersion <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
         addJavascriptInterface(new CcPayJsBridge(this), "ccpayJs");
