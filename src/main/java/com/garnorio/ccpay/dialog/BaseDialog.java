@@ -77,7 +77,7 @@ public abstract class BaseDialog extends AlertDialog {
 		// While any view has focus, a touch only hides the keyboard and returns that result.
 		// super.onTouchEvent is skipped.
 		if (getCurrentFocus() != null) {
-			return ((InputMethodManager) getContext().getSystemService("input_method")).hideSoftInputFromWindow(
+			return ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
 					this.getCurrentFocus().getWindowToken(), 0);
 		}
 		return super.onTouchEvent(event);

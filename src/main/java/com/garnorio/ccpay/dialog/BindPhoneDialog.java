@@ -47,8 +47,8 @@ public class BindPhoneDialog extends BaseDialog {
         // Uses the same SMS method as UpdatePhoneStepTwoDialog; the number is read from
         // vInputPhone.
         vGetCode.setPhoneView(vInputPhone).setSmsMethod("v3.user.sendUpdatePhoneSms");
-        EditTextUtils.initInput((TextView)vInputPhone);
-        EditTextUtils.initInput((TextView)vInputCode);
+        EditTextUtils.initInput(vInputPhone);
+        EditTextUtils.initInput(vInputCode);
         // Puts the cursor at the end of any existing phone text.
         Selection.setSelection(vInputPhone.getEditableText(), vInputPhone.length());
 

@@ -64,7 +64,7 @@ public class BindPhoneNoticeDialog extends BaseDialog {
         SecurityCode vCodeGet = (SecurityCode) view.findViewById(R.id.lion_dlg_get_security);
         // The code request reads its number from the displayed phone, not from user input.
         vCodeGet.setPhoneView(tvUpdatePhone).setSmsMethod("v3.user.sendSmsToCurrentPhone");
-        EditTextUtils.initInput((TextView) vCodeInput);
+        EditTextUtils.initInput(vCodeInput);
 
         // 确定更换
         TextView tvSureUpdate = (TextView) view.findViewById(R.id.lion_dlg_sure);

@@ -2,7 +2,6 @@ package com.garnorio.ccpay.dialog;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.garnorio.ccpay.utils.EditTextUtils;
 import com.garnorio.ccpay.utils.KeyboardUtils;
@@ -23,7 +22,7 @@ class BindPhoneSubmitListener implements View.OnClickListener {
         String phone = EditTextUtils.getInputText(phoneInput);
         // Short-circuits: the code is checked only when the phone passes. Either failure makes the
         // phone field focusable and stops.
-        if (!EditTextUtils.checkPhone((TextView)phoneInput) || !EditTextUtils.checkSecurityCode(codeInput)) {
+        if (!EditTextUtils.checkPhone(phoneInput) || !EditTextUtils.checkSecurityCode(codeInput)) {
             phoneInput.setFocusable(true);
             phoneInput.setFocusableInTouchMode(true);
             return;

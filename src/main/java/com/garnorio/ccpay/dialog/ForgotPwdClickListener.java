@@ -2,7 +2,6 @@ package com.garnorio.ccpay.dialog;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.garnorio.ccpay.utils.EditTextUtils;
 
@@ -27,7 +26,7 @@ class ForgotPwdClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 校验手机号
-		if (!EditTextUtils.checkPhone((TextView)this.phoneInput))
+		if (!EditTextUtils.checkPhone(this.phoneInput))
 			return;
 
 		// 校验验证码

@@ -61,8 +61,8 @@ public class ForgotPwdDialog extends BaseDialog {
 		EditTextUtils.bindClearVisibility(iv_phone_clear, et_phone);
 
 		// 输入框输入变化监听
-		EditTextUtils.addTextWatcher((TextView)et_phone);
-		EditTextUtils.addTextWatcher((TextView)et_security);
+		EditTextUtils.addTextWatcher(et_phone);
+		EditTextUtils.addTextWatcher(et_security);
 
 		// The code button reads the number from et_phone and requests it through the
 		// reset-password SMS API.

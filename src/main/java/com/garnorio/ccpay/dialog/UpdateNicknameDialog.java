@@ -58,7 +58,7 @@ public class UpdateNicknameDialog extends BaseDialog {
 
         EditTextUtils.bindClearButton(imageView, editText);
         EditTextUtils.bindClearButtonVisibility(imageView, editText);
-        EditTextUtils.initInput((TextView)editText);
+        EditTextUtils.initInput(editText);
 
         // Prefill only a real nickname; the cursor then goes to the end of it.
         if (!TextUtils.isEmpty(nickname)) {

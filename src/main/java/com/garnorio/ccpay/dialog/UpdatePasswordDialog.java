@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.garnorio.ccpay.sdk.R;
 import com.garnorio.ccpay.utils.EditTextUtils;
@@ -52,17 +50,17 @@ public class UpdatePasswordDialog extends BaseDialog {
         final EditText oldPwd = (EditText) view.findViewById(R.id.lion_dlg_input_old_pwd);
         // Each password field gets its own toggle icon and the same input setup.
         EditTextUtils.bindPasswordToggle(view.findViewById(R.id.lion_dlg_input_scan_old_pwd), oldPwd);
-        EditTextUtils.initInput((TextView)oldPwd);
+        EditTextUtils.initInput(oldPwd);
 
         // 新密码
         final EditText newPwd = (EditText) view.findViewById(R.id.lion_dlg_input_new_pwd);
-        EditTextUtils.bindPasswordToggle((ImageView) view.findViewById(R.id.lion_dlg_input_scan_new_pwd), newPwd);
-        EditTextUtils.initInput((TextView)newPwd);
+        EditTextUtils.bindPasswordToggle(view.findViewById(R.id.lion_dlg_input_scan_new_pwd), newPwd);
+        EditTextUtils.initInput(newPwd);
 
         // 重复密码
         final EditText twoPwd = (EditText) view.findViewById(R.id.lion_dlg_input_second_pwd);
-        EditTextUtils.bindPasswordToggle((ImageView) view.findViewById(R.id.lion_dlg_input_scan_second), twoPwd);
-        EditTextUtils.initInput((TextView)twoPwd);
+        EditTextUtils.bindPasswordToggle(view.findViewById(R.id.lion_dlg_input_scan_second), twoPwd);
+        EditTextUtils.initInput(twoPwd);
 
         // 提交按钮
         View tvSure = view.findViewById(R.id.lion_dlg_sure);

@@ -41,8 +41,8 @@ public class UpdatePhoneStepTwoDialog extends BaseDialog {
 
         // The code request reads the number the user typed into vInputPhone.
         vGetCode.setPhoneView(vInputPhone).setSmsMethod("v3.user.sendUpdatePhoneSms");
-        EditTextUtils.initInput((TextView)vInputPhone);
-        EditTextUtils.initInput((TextView)vInputCode);
+        EditTextUtils.initInput(vInputPhone);
+        EditTextUtils.initInput(vInputCode);
 
         // Puts the cursor at the end of any existing phone text; for an empty field that is 0.
         Selection.setSelection(vInputPhone.getEditableText(), vInputPhone.length());

@@ -2,7 +2,6 @@ package com.garnorio.ccpay.dialog;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.garnorio.ccpay.utils.EditTextUtils;
 import com.garnorio.ccpay.utils.KeyboardUtils;
@@ -23,7 +22,7 @@ class UpdatePhoneStepTwoSureListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         EditText editText;
-        if (!EditTextUtils.checkPhone((TextView) this.phoneInput)) {
+        if (!EditTextUtils.checkPhone(this.phoneInput)) {
             this.phoneInput.setFocusable(true);
             editText = this.phoneInput;
         } else if (EditTextUtils.checkSecurityCode(this.codeInput)) {
