@@ -43,7 +43,7 @@ public class AccountNoticeDialog extends BaseDialog {
         TextView textView = (TextView) view.findViewById(R.id.lion_dlg_notice_ccpay_account_content);
         // A null notice leaves the text empty.
         textView.setText(this.notice);
-        TextView textView2 = (TextView) view.findViewById(R.id.lion_dlg_notice_ccpay_account_sure);
-        textView2.setOnClickListener(new AccountNoticeSureListener(this));
+        TextView tvSure = (TextView) view.findViewById(R.id.lion_dlg_notice_ccpay_account_sure);
+        tvSure.setOnClickListener(new AccountNoticeSureListener(this));
     }
 }

@@ -11,10 +11,10 @@ class BindPhoneSubmitListener implements View.OnClickListener {
     final EditText codeInput;
     final BindPhoneDialog owner;
 
-    BindPhoneSubmitListener(BindPhoneDialog bindPhoneDialog, EditText editText, EditText editText2) {
-        this.owner = bindPhoneDialog;
-        this.phoneInput = editText;
-        this.codeInput = editText2;
+    BindPhoneSubmitListener(BindPhoneDialog owner, EditText phoneInput, EditText codeInput) {
+        this.owner = owner;
+        this.phoneInput = phoneInput;
+        this.codeInput = codeInput;
     }
 
     public void onClick(View view) {
@@ -27,10 +27,10 @@ class BindPhoneSubmitListener implements View.OnClickListener {
             phoneInput.setFocusableInTouchMode(true);
             return;
         }
-        String obj = EditTextUtils.getInputText(codeInput);
+        String code = EditTextUtils.getInputText(codeInput);
         KeyboardUtils.hideSoftInput(owner.mContext, phoneInput);
         if (owner.presenter != null) {
-            owner.presenter.bindPhone(phone, obj);
+            owner.presenter.bindPhone(phone, code);
         }
     }
 }

@@ -10,9 +10,9 @@ class BindPhoneSureListener implements View.OnClickListener {
     final EditText codeInput;
     final BindPhoneNoticeDialog owner;
 
-    BindPhoneSureListener(BindPhoneNoticeDialog bindPhoneNoticeDialog, EditText editText) {
-        this.owner = bindPhoneNoticeDialog;
-        this.codeInput = editText;
+    BindPhoneSureListener(BindPhoneNoticeDialog owner, EditText codeInput) {
+        this.owner = owner;
+        this.codeInput = codeInput;
     }
 
     /**
@@ -25,10 +25,10 @@ class BindPhoneSureListener implements View.OnClickListener {
             this.codeInput.setFocusableInTouchMode(true);
             return;
         }
-        String obj = this.codeInput.getText().toString();
+        String code = this.codeInput.getText().toString();
         KeyboardUtils.hideSoftInput(owner.mContext, this.codeInput);
         if (owner.listener != null) {
-            owner.listener.onPhoneBound(obj);
+            owner.listener.onPhoneBound(code);
         }
     }
 }

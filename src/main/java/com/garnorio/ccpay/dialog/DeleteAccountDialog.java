@@ -38,9 +38,9 @@ public class DeleteAccountDialog extends BaseDialog {
         TextView textView = (TextView) view.findViewById(R.id.lion_dlg_apply_delete_account);
         // Shows the fixed prompt followed by the account name.
         textView.setText("是否注销账号" + this.accountBean.accountName);
-        TextView textView2 = (TextView) view.findViewById(R.id.lion_dlg_close);
-        textView2.setOnClickListener(new DeleteAccountCloseListener(this));
-        TextView textView3 = (TextView) view.findViewById(R.id.lion_dlg_sure);
-        textView3.setOnClickListener(new DeleteAccountSureListener(this));
+        TextView tvClose = (TextView) view.findViewById(R.id.lion_dlg_close);
+        tvClose.setOnClickListener(new DeleteAccountCloseListener(this));
+        TextView tvSure = (TextView) view.findViewById(R.id.lion_dlg_sure);
+        tvSure.setOnClickListener(new DeleteAccountSureListener(this));
     }
 }

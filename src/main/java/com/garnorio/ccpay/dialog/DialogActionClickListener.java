@@ -14,8 +14,7 @@ class DialogActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Navigation happens only when the message allows a jump; the dialog closes either way.
         if (dialog.msgBean.canJump) {
-            MessageDialog dialog2 = dialog;
-            SystemMsgNavigator.openSystemMsgItem(dialog2.mContext, dialog2.msgBean.jumpType, dialog.msgBean.jumpValue, dialog.msgBean.jumpValue);
+            SystemMsgNavigator.openSystemMsgItem(dialog.mContext, dialog.msgBean.jumpType, dialog.msgBean.jumpValue, dialog.msgBean.jumpValue);
         }
         dialog.dismiss();
     }

@@ -13,16 +13,16 @@ class ExitAppImageLoadListener extends SimpleImageLoadingListener {
     final ImageView imageView;
     final ExitAppDialog owner;
 
-    ExitAppImageLoadListener(ExitAppDialog exitAppDialog, ImageView imageView2) {
-        this.owner = exitAppDialog;
-        this.imageView = imageView2;
+    ExitAppImageLoadListener(ExitAppDialog owner, ImageView imageView) {
+        this.owner = owner;
+        this.imageView = imageView;
     }
 
     /**
      * Calls through to the base listener before adding the click handling.
      */
-    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
-        super.onLoadingComplete(str, view, bitmap);
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+        super.onLoadingComplete(imageUri, view, bitmap);
         // The click listener is attached only after a successful load, so an image that does not
         // load is not made clickable here.
         if (this.imageView != null) {

@@ -11,9 +11,9 @@ class NicknameInputTask implements Runnable {
     final UpdateNicknameDialog owner;
     final EditText nicknameInput;
 
-    NicknameInputTask(UpdateNicknameDialog owner, EditText editText) {
+    NicknameInputTask(UpdateNicknameDialog owner, EditText nicknameInput) {
         this.owner = owner;
-        this.nicknameInput = editText;
+        this.nicknameInput = nicknameInput;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.garnorio.ccpay.dialog;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,32 +14,28 @@ class NicknameSureListener implements View.OnClickListener {
     final EditText nicknameInput;
     final UpdateNicknameDialog owner;
 
-    NicknameSureListener(UpdateNicknameDialog updateNicknameDialog, EditText editText) {
-        this.owner = updateNicknameDialog;
-        this.nicknameInput = editText;
+    NicknameSureListener(UpdateNicknameDialog owner, EditText nicknameInput) {
+        this.owner = owner;
+        this.nicknameInput = nicknameInput;
     }
 
     public void onClick(View view) {
-        String trim = this.nicknameInput.getText().toString().trim();
-        int i = R.string.lion_toast_nick_name_too_long;
+        String nickname = this.nicknameInput.getText().toString().trim();
         // Accepted lengths are 2 to 15 after trimming, e.g. "  ab  " becomes "ab" and passes.
-        if (trim.length() > 15) {
-            Context context2 = owner.mContext;
-            ToastUtils.showToast(context2, context2.getString(i));
+        if (nickname.length() > 15) {
+            ToastUtils.showToast(owner.mContext, owner.mContext.getString(R.string.lion_toast_nick_name_too_long));
             this.nicknameInput.setTextColor(-2933442);
-        } else if (trim.length() < 2) {
-            Context context3 = owner.mContext;
-            ToastUtils.showToast(context3, context3.getString(R.string.lion_toast_nick_name_too_small));
+        } else if (nickname.length() < 2) {
+            ToastUtils.showToast(owner.mContext, owner.mContext.getString(R.string.lion_toast_nick_name_too_small));
             this.nicknameInput.setTextColor(-2933442);
-        } else if (!trim.equals(owner.nickname.trim())) {
+        } else if (!nickname.equals(owner.nickname.trim())) {
             // Keyboard is hidden only on success; the rejection branches leave it open.
             KeyboardUtils.hideSoftInput(owner.mContext, this.nicknameInput);
             if (owner.listener != null) {
-                owner.listener.onNicknameChanged(trim);
+                owner.listener.onNicknameChanged(nickname);
             }
         } else {
-            Context context4 = owner.mContext;
-            ToastUtils.showToast(context4, context4.getString(R.string.lion_toast_nick_name_no_update));
+            ToastUtils.showToast(owner.mContext, owner.mContext.getString(R.string.lion_toast_nick_name_no_update));
             this.nicknameInput.setTextColor(-2933442);
         }
     }

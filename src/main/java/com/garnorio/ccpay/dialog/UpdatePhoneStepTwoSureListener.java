@@ -11,10 +11,10 @@ class UpdatePhoneStepTwoSureListener implements View.OnClickListener {
     final EditText codeInput;
     final UpdatePhoneStepTwoDialog owner;
 
-    UpdatePhoneStepTwoSureListener(UpdatePhoneStepTwoDialog updatePhoneStepTwoDialog, EditText editText, EditText editText2) {
-        this.owner = updatePhoneStepTwoDialog;
-        this.phoneInput = editText;
-        this.codeInput = editText2;
+    UpdatePhoneStepTwoSureListener(UpdatePhoneStepTwoDialog owner, EditText phoneInput, EditText codeInput) {
+        this.owner = owner;
+        this.phoneInput = phoneInput;
+        this.codeInput = codeInput;
     }
 
     /**
@@ -26,12 +26,12 @@ class UpdatePhoneStepTwoSureListener implements View.OnClickListener {
             this.phoneInput.setFocusable(true);
             editText = this.phoneInput;
         } else if (EditTextUtils.checkSecurityCode(this.codeInput)) {
-            String trim = this.phoneInput.getText().toString().trim();
-            String trim2 = this.codeInput.getText().toString().trim();
+            String phone = this.phoneInput.getText().toString().trim();
+            String code = this.codeInput.getText().toString().trim();
             // Success returns early so the shared focus step below runs only on failure.
             KeyboardUtils.hideSoftInput(owner.mContext, this.codeInput);
             if (owner.presenter != null) {
-                owner.presenter.updatePhone(trim, trim2);
+                owner.presenter.updatePhone(phone, code);
             }
             return;
         } else {
