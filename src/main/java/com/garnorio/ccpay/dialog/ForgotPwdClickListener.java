@@ -6,8 +6,7 @@ import android.widget.EditText;
 import com.garnorio.ccpay.utils.EditTextUtils;
 
 /**
- * Validates the phone, then the code, and stops at the first failure. pwdInput is the
- * security-code field passed in by ForgotPwdDialog.
+ * Validates the phone, then the code, and stops at the first failure.
  */
 class ForgotPwdClickListener implements View.OnClickListener {
 
@@ -15,12 +14,12 @@ class ForgotPwdClickListener implements View.OnClickListener {
 
 	final EditText phoneInput;
 
-	final EditText pwdInput;
+	final EditText codeInput;
 
-	ForgotPwdClickListener(ForgotPwdDialog dialog, EditText phoneInput, EditText pwdInput) {
+	ForgotPwdClickListener(ForgotPwdDialog dialog, EditText phoneInput, EditText codeInput) {
 		this.dialog = dialog;
 		this.phoneInput = phoneInput;
-		this.pwdInput = pwdInput;
+		this.codeInput = codeInput;
 	}
 
 	@Override
@@ -30,16 +29,16 @@ class ForgotPwdClickListener implements View.OnClickListener {
 			return;
 
 		// 校验验证码
-		if (!EditTextUtils.checkSecurityCode(this.pwdInput))
+		if (!EditTextUtils.checkSecurityCode(this.codeInput))
 			return;
 
 		// 获取手机号和验证码
-		String pwd = EditTextUtils.getText(this.pwdInput);
+		String code = EditTextUtils.getText(this.codeInput);
 		String phone = EditTextUtils.getText(this.phoneInput);
 
 		// After dismiss the listener is null, so a click does nothing.
 		if (dialog.listener != null) {
-			dialog.listener.onForgotPwdNext(phone, pwd);
+			dialog.listener.onForgotPwdNext(phone, code);
 		}
 	}
 }
