@@ -27,13 +27,13 @@ class ChangePwdFlowCallback implements ChangePwdDialog.ChangePwdListener {
 
     @Override
     public void onPwdChanged() {
-        manager.dismissPhoneRegisterDialog();
+        manager.dismissChangePwdDialog();
         manager.showRegisterDialogWithSavedInfo(context, phone, "", listener);
     }
 
     @Override
     public void onCancel() {
-        manager.dismissPhoneRegisterDialog();
+        manager.dismissChangePwdDialog();
         manager.showRegisterDialogWithSavedInfo(context, loginKey, loginPwd, listener);
     }
 }

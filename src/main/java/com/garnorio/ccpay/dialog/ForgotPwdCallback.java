@@ -25,7 +25,7 @@ class ForgotPwdCallback implements ForgotPwdDialog.ForgotPwdListener {
     @Override
     public void onForgotPwdNext(String phone, String verifyCode) {
         manager.dismissVerifyDialog();
-        manager.showPhoneRegisterDialog(context, loginKey, loginPwd, phone, verifyCode, listener);
+        manager.showChangePwdDialog(context, loginKey, loginPwd, phone, verifyCode, listener);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class LoginManager {
     private LoadingDialog loadingDialog;
     AccountNoticeDialog screenshotDialog;
     private ForgotPwdDialog verifyDialog;
-    private ChangePwdDialog phoneRegisterDialog;
+    private ChangePwdDialog changePwdDialog;
     private FastRegisterDialog createAccountDialog;
     private RegisterDialog registerDialog;
     private LoginDialog loginDialog;
@@ -48,11 +48,11 @@ public class LoginManager {
     }
 
 
-    final void showPhoneRegisterDialog(final Context context, final String loginKey, final String loginPwd,
-                                       final String phone, final String content, final SdkLoginListener listener) {
-        dismissPhoneRegisterDialog();
-        phoneRegisterDialog = new ChangePwdDialog(context, phone, content, new ChangePwdFlowCallback(this, context, loginKey, loginPwd, listener, phone));
-        phoneRegisterDialog.show();
+    final void showChangePwdDialog(final Context context, final String loginKey, final String loginPwd,
+                                     final String phone, final String verifyCode, final SdkLoginListener listener) {
+        dismissChangePwdDialog();
+        changePwdDialog = new ChangePwdDialog(context, phone, verifyCode, new ChangePwdFlowCallback(this, context, loginKey, loginPwd, listener, phone));
+        changePwdDialog.show();
     }
 
     /**
@@ -75,10 +75,10 @@ public class LoginManager {
         }
     }
 
-    final void dismissPhoneRegisterDialog() {
-        if (phoneRegisterDialog!=null) {
-            phoneRegisterDialog.dismiss();
-            phoneRegisterDialog = null;
+    final void dismissChangePwdDialog() {
+        if (changePwdDialog!=null) {
+            changePwdDialog.dismiss();
+            changePwdDialog = null;
         }
     }
 
@@ -195,7 +195,7 @@ public class LoginManager {
 
     public void onDestroy() {
         dismissVerifyDialog();
-        dismissPhoneRegisterDialog();
+        dismissChangePwdDialog();
         dismissPhoneInputDialog();
         dismissLoginDialog();
         dismissCreateAccountDialog();
