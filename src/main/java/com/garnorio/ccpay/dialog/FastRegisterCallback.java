@@ -35,8 +35,8 @@ class FastRegisterCallback implements FastRegisterDialog.RegisterCallback {
     }
 
     @Override
-    public void onRegisterFail(String verifyCode) {
+    public void onRegisterFail(String devicePhone) {
         manager.dismissCreateAccountDialog();
-        manager.showPhoneInputDialog(context, context.getString(R.string.lion_dlg_fast_registration_failure), phone, password, verifyCode, false, listener);
+        manager.showPhoneInputDialog(context, context.getString(R.string.lion_dlg_fast_registration_failure), phone, password, devicePhone, false, listener);
     }
 }

@@ -202,6 +202,6 @@ public class FastRegisterDialog extends LoadingDialog {
 
     public interface RegisterCallback {
         void onRegisterSuccess(SdkUser user, String account, String pwd);
-        void onRegisterFail(String verifyCode);
+        void onRegisterFail(String devicePhone);
     }
 }

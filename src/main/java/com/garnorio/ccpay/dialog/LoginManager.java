@@ -118,16 +118,16 @@ public class LoginManager {
     }
 
     void requestSmsPermission(final Context context, final String loginKey,
-                              final String loginPwd, final String loginToken, final SdkLoginListener listener) {
+                              final String loginPwd, final String devicePhone, final SdkLoginListener listener) {
         // 请求短信权限
         SDK.getInstance().requestPermission(new String[]{"android.permission.SEND_SMS"}, 3000,
-                new PermissionCallback(this, context, loginKey, loginPwd, loginToken, listener));
+                new PermissionCallback(this, context, loginKey, loginPwd, devicePhone, listener));
     }
 
-    final void createAccount(Context context, final String loginKey, final String loginPwd, final String loginToken, final SdkLoginListener listener) {
+    final void createAccount(Context context, final String loginKey, final String loginPwd, final String devicePhone, final SdkLoginListener listener) {
         dismissCreateAccountDialog();
         createAccountDialog = new FastRegisterDialog(context, context.getString(R.string.lion_dlg_create_account_ing), mRegisterInfoBean);
-        createAccountDialog.setPhone(loginToken);
+        createAccountDialog.setPhone(devicePhone);
         createAccountDialog.setPrefix(SmsUtils.getSmsPrefix(context));
         createAccountDialog.setCallback(new FastRegisterCallback(this, context, listener, loginKey, loginPwd));
         createAccountDialog.show();

@@ -11,27 +11,27 @@ class PermissionCallback implements OnPermissionsListener {
     final Context context;
     final String phone;
     final String password;
-    final String verifyCode;
+    final String devicePhone;
     final SdkLoginListener listener;
 
-    PermissionCallback(LoginManager manager, Context context, String phone, String password, String verifyCode, SdkLoginListener listener) {
+    PermissionCallback(LoginManager manager, Context context, String phone, String password, String devicePhone, SdkLoginListener listener) {
         this.manager = manager;
         this.context = context;
         this.phone = phone;
         this.password = password;
-        this.verifyCode = verifyCode;
+        this.devicePhone = devicePhone;
         this.listener = listener;
     }
 
     @Override
     public void onSuccess(int type) {
-        manager.createAccount(context, phone, password, verifyCode, listener);
+        manager.createAccount(context, phone, password, devicePhone, listener);
     }
 
     @Override
     public void onFail(int type) {
         manager.dismissCreateAccountDialog();
-        manager.showPhoneInputDialog(context, context.getString(R.string.lion_dlg_fast_registration_failure), phone, password, verifyCode, false, listener);
+        manager.showPhoneInputDialog(context, context.getString(R.string.lion_dlg_fast_registration_failure), phone, password, devicePhone, false, listener);
     }
 
     @Override
@@ -47,6 +47,6 @@ class PermissionCallback implements OnPermissionsListener {
     @Override
     public void onCancel() {
         manager.dismissCreateAccountDialog();
-        manager.showPhoneInputDialog(context, context.getString(R.string.lion_dlg_fast_registration_failure), phone, password, verifyCode, false, listener);
+        manager.showPhoneInputDialog(context, context.getString(R.string.lion_dlg_fast_registration_failure), phone, password, devicePhone, false, listener);
     }
 }

@@ -52,9 +52,9 @@ class PhoneRegisterCallback implements RegisterDialog.Callback {
     public void onFastRegister() {
         boolean useOldFastReg = registerInfo == null || registerInfo.isSendSms();
         if (useOldFastReg) {
-            String imei = ClientInfo.getPhoneNumber(context);
+            String devicePhone = ClientInfo.getPhoneNumber(context);
             String channel = ClientInfo.getInstance(context).getCarrier();
-            if (TextUtils.isEmpty(imei)||"null".equals(imei))
+            if (TextUtils.isEmpty(devicePhone)||"null".equals(devicePhone))
             {
                 manager.showPhoneInputDialog(context, context.getString(R.string.lion_dlg_get_phone_fail), phone, password, "", true, listener);
                 manager.dismissRegisterDialog();
@@ -66,7 +66,7 @@ class PhoneRegisterCallback implements RegisterDialog.Callback {
                 return;
             }
 
-            manager.requestSmsPermission(context, phone, password, imei, listener);
+            manager.requestSmsPermission(context, phone, password, devicePhone, listener);
         } else {
             manager.dismissRegisterDialog();
             manager.requestSmsPermission(context, phone, password, "", listener);
