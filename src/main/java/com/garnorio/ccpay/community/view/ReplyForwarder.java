@@ -10,9 +10,9 @@ class ReplyForwarder implements ReplyCallback {
 	}
 
 	@Override
-	public void onReply(String entityId, String entityType, String content) {
+	public void onReply(String commentId, String userId, String userName) {
 		if (null != owner.replyListener) {
-			owner.replyListener.onReply(entityId, "", content);
+			owner.replyListener.onReply(commentId, "", userName);
 		}
 	}
 }

@@ -131,9 +131,9 @@ public class SubjectCommentFragment extends FooterListFragment<CommunityComment>
 	}
 
 	@Override
-	public void onReply(String entityId, String entityType, String content) {
+	public void onReply(String commentId, String userId, String userName) {
 		if (null != replyListener) {
-			replyListener.onReply(entityId, entityType, content);
+			replyListener.onReply(commentId, userId, userName);
 		}
 	}
 
@@ -165,8 +165,8 @@ public class SubjectCommentFragment extends FooterListFragment<CommunityComment>
 	@Override
 	protected void onScrollIdle() {
 		super.onScrollIdle();
-		CommentListRequest l = new CommentListRequest(activity, subjectId, getNextPage(), 10,
+		CommentListRequest request = new CommentListRequest(activity, subjectId, getNextPage(), 10,
 				new CommentListCallback(this));
-		l.execute();
+		request.execute();
 	}
 }

@@ -144,9 +144,9 @@ public class SubjectDetailFragment extends FooterListFragment<CommentBean> imple
     }
 
     @Override
-    public void onReply(String id, String content, String commentId) {
+    public void onReply(String commentId, String userId, String userName) {
         if (replyListener != null) {
-            replyListener.onReply(id, content, commentId);
+            replyListener.onReply(commentId, userId, userName);
         }
     }
 
