@@ -63,8 +63,8 @@ public class CommunitySubjectDetailActivity extends FragmentActivity
         // 视频全屏时返回键先退出全屏
         if (fragment.onBackPressed()) {
             fragment.setFullScreen(false);
-            fragment.setHeaderVisible(false);
-            fragment.setHeaderHeight(View.VISIBLE);
+            fragment.setVideoFullScreenLayout(false);
+            fragment.setHeaderChildrenVisibility(View.VISIBLE);
             return;
         }
         super.onBackPressed();

@@ -212,9 +212,9 @@ public class SubjectDetailFragment extends FooterListFragment<CommentBean> imple
         return headerFragment != null && headerFragment.isFullScreen();
     }
 
-    public void setHeaderHeight(int progress) {
+    public void setHeaderChildrenVisibility(int visibility) {
         if (headerFragment != null) {
-            headerFragment.setHeaderChildrenVisibility(progress);
+            headerFragment.setHeaderChildrenVisibility(visibility);
         }
     }
 
@@ -224,13 +224,13 @@ public class SubjectDetailFragment extends FooterListFragment<CommentBean> imple
         }
     }
 
-    public void setHeaderVisible(boolean isVisible) {
+    public void setVideoFullScreenLayout(boolean isFullScreen) {
         if (headerFragment != null) {
-            headerFragment.setVideoFullScreenLayout(isVisible);
+            headerFragment.setVideoFullScreenLayout(isFullScreen);
         }
     }
 
-    public boolean isHeaderVisible() {
+    public boolean isPlaying() {
         return headerFragment != null && headerFragment.isPlaying();
     }
 
