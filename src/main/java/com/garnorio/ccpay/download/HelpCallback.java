@@ -21,7 +21,7 @@ class HelpCallback extends HttpCallback {
 
     @Override
     public void onFailure(int code, String msg) {
-        fragment.hideLoading();
+        fragment.showLoadFailed();
         ToastUtils.showToast(fragment.activity, msg);
     }
 
@@ -38,7 +38,7 @@ class HelpCallback extends HttpCallback {
         if (fragment.isEmpty()) {
             fragment.showMessage(fragment.getString(R.string.lion_text_help_notice));
         } else {
-            fragment.showLoading();
+            fragment.showContent();
         }
     }
 }

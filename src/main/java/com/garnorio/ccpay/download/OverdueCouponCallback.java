@@ -20,7 +20,7 @@ class OverdueCouponCallback extends HttpCallback {
 
     @Override
     public void onFailure(int code, String msg) {
-        fragment.hideLoading();
+        fragment.showLoadFailed();
     }
 
     @Override
@@ -36,7 +36,7 @@ class OverdueCouponCallback extends HttpCallback {
         if (fragment.isEmpty()) {
             fragment.showMessage(fragment.getString(R.string.lion_text_temporarily_no_overdue_coupon));
         } else {
-            fragment.showLoading();
+            fragment.showContent();
         }
     }
 }

@@ -33,7 +33,7 @@ public class SystemMsgFragment extends FooterListFragment<SystemMsgBean> {
         if (isEmpty()) {
             showMessage(getString(R.string.lion_text_system_msg_1));
         } else {
-            showLoading();
+            showContent();
         }
     }
 
@@ -64,7 +64,7 @@ public class SystemMsgFragment extends FooterListFragment<SystemMsgBean> {
     @Override
     protected void onResumeRefresh() {
         super.onResumeRefresh();
-        showLoading();
+        showContent();
     }
 
     /**

@@ -78,7 +78,7 @@ public class WebViewFragment extends LoadingFragment {
     }
 
     public void onPageLoaded(WebView view, String url) {
-        showLoading();
+        showContent();
     }
 
     /**
@@ -174,7 +174,7 @@ public class WebViewFragment extends LoadingFragment {
     protected void onResumeRefresh() {
         super.onResumeRefresh();
         if (refreshOnResume) {
-            showLoading();
+            showContent();
         }
     }
 

@@ -11,7 +11,7 @@ import com.garnorio.ccpay.R;
 
 /**
  * The cover over a screen's content while it loads: a spinner while loading, a message (e.g. an
- * empty list), or a retry text after a failure that reloads on click. showLoading means the data
+ * empty list), or a retry text after a failure that reloads on click. showContent means the data
  * is there: the cover goes away.
  */
 public class LoadingLayout extends FrameLayout implements View.OnClickListener {
@@ -60,18 +60,18 @@ public class LoadingLayout extends FrameLayout implements View.OnClickListener {
             show(true, getContext().getString(R.string.lion_text_loading));
             failed = false;
         } else {
-            showLoading();
+            showContent();
         }
     }
 
     /** The data is there: the cover goes away. */
-    public void showLoading() {
+    public void showContent() {
         failed = false;
         setVisibility(View.GONE);
     }
 
     /** Loading failed: a retry text that reloads on click. */
-    public void hideLoading() {
+    public void showLoadFailed() {
         show(false, getContext().getString(R.string.lion_text_load_fail));
         failed = true;
     }

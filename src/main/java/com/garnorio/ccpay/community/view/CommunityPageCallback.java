@@ -21,7 +21,7 @@ class CommunityPageCallback extends HttpCallback{
     @Override
     public void onFailure(int code, String message) {
         // On failure only the loading state is dropped and the current items stay.
-        owner.hideLoading();
+        owner.showLoadFailed();
     }
 
     @Override
@@ -43,7 +43,7 @@ class CommunityPageCallback extends HttpCallback{
                 owner.showMessage(owner.getString(R.string.lion_text_community_no_essence));
             }
         } else {
-            owner.showLoading();
+            owner.showContent();
         }
     }
 }

@@ -68,7 +68,7 @@ public class PlateDetailFragment extends CommunityListFragment{
         if (isEmpty()) {
             showMessage("");
         } else {
-            showLoading();
+            showContent();
             // Exactly 10 items is a full first page, so more may follow and scroll paging is
             // turned on. Fewer means the list is complete.
             if (this.getItemCount() == 10) {

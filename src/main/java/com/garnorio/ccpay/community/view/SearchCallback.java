@@ -15,7 +15,7 @@ class SearchCallback extends HttpCallback {
 
 	@Override
 	public void onFailure(int error, String message) {
-		owner.hideLoading();
+		owner.showLoadFailed();
 		owner.requesting = false;
 	}
 
@@ -32,7 +32,7 @@ class SearchCallback extends HttpCallback {
 		if (owner.isEmpty()) {
 			owner.showMessage("");
 		} else {
-			owner.showLoading();
+			owner.showContent();
 		}
 	}
 }

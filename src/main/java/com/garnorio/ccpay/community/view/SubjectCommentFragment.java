@@ -37,7 +37,7 @@ public class SubjectCommentFragment extends FooterListFragment<CommunityComment>
 	private String subjectId;
 
 	private void refreshEmptyState() {
-		showLoading();
+		showContent();
 		if (isEmpty()) {
 			footerLine.setVisibility(View.GONE);
 			headerLine.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class SubjectCommentFragment extends FooterListFragment<CommunityComment>
 	public void onCommentAdded(CommentBean entity, CommunityComment comment) {
 		if (null != comment) { // 回复主楼
 			appendItem(comment);
-			showLoading();
+			showContent();
 			notifyDataSetChanged();
 
 			refreshEmptyState();

@@ -56,7 +56,7 @@ public class SubjectDetailFragment extends FooterListFragment<CommentBean> imple
         notifyDataSetChanged();
 
         int itemCount = getItemCount();
-        showLoading();
+        showContent();
         // A full first page of 10 means more may follow.
         if (itemCount == 10){
             registerScroll();
@@ -119,7 +119,7 @@ public class SubjectDetailFragment extends FooterListFragment<CommentBean> imple
              // 设置暂无评论是否显示
              setShowEmpty(false);
              notifyDataSetChanged();
-             showLoading();
+             showContent();
          }
     }
 

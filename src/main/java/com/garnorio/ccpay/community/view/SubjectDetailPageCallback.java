@@ -23,7 +23,7 @@ class SubjectDetailPageCallback extends HttpCallback {
     @Override
     public void onFailure(int code, String message) {
         super.onFailure(code, message);
-        owner.hideLoading();
+        owner.showLoadFailed();
     }
 
     @Override
@@ -39,6 +39,6 @@ class SubjectDetailPageCallback extends HttpCallback {
         if (10 == returnData.size()) {
             owner.registerScroll();
         }
-        owner.showLoading();
+        owner.showContent();
     }
 }

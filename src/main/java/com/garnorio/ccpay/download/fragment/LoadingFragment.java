@@ -25,15 +25,15 @@ public abstract class LoadingFragment extends HandlerFragment
 		}
 	}
 
-	public void showLoading() {
+	public void showContent() {
 		if (loadingLayout != null) {
-			loadingLayout.showLoading();
+			loadingLayout.showContent();
 		}
 	}
 
-	public void hideLoading() {
+	public void showLoadFailed() {
 		if (loadingLayout != null) {
-			loadingLayout.hideLoading();
+			loadingLayout.showLoadFailed();
 		}
 	}
 

@@ -18,7 +18,7 @@ class FirstPageCallback extends HttpCallback {
 
     @Override
     public void onFailure(int code, String msg) {
-        owner.hideLoading();
+        owner.showLoadFailed();
         ToastUtils.show(owner.activity, msg);
     }
 
@@ -39,7 +39,7 @@ class FirstPageCallback extends HttpCallback {
         if(owner.isEmpty()){
             owner.showMessage(owner.getString(R.string.lion_text_user_change_log_null));
         }else{
-            owner.showLoading();
+            owner.showContent();
         }
     }
 }
