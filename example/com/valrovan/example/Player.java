@@ -58,7 +58,7 @@ public class Player {
         Net.until(() -> shadowOf(game).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult opened = shadowOf(game).getNextStartedActivityForResult();
         MyOrderCCSdkActivity cashier = Robolectric.buildActivity(MyOrderCCSdkActivity.class, opened.intent).setup().get();
-        ViewGroup channels = (ViewGroup) cashier.findViewById(R.id.lion_activity_user_order_info_channel_list);
+        ViewGroup channels = cashier.findViewById(R.id.lion_activity_user_order_info_channel_list);
         Net.until(() -> channels.getChildCount() > 0);
         cashier.findViewById(R.id.lion_activity_order_info_header_coupon_type_2_discount_layout).performClick();
         channel(channels, "CC币余额支付").performClick();
@@ -70,7 +70,7 @@ public class Player {
 
     private static View channel(ViewGroup channels, String name) {
         for (int i = 0; i < channels.getChildCount(); i++) {
-            TextView text = (TextView) channels.getChildAt(i).findViewById(R.id.lion_activity_user_order_info_channel_item_name);
+            TextView text = channels.getChildAt(i).findViewById(R.id.lion_activity_user_order_info_channel_item_name);
             if (name.equals(text.getText().toString())) {
                 return channels.getChildAt(i);
             }

@@ -38,7 +38,7 @@ public class CommentAdapter extends BaseListAdapter<CommentBean> {
     @Override
     public void bindView(Context context, int position, View convertView) {
         CommentBean floor = mList.get(position);
-        TextView sortText = (TextView) convertView.findViewById(R.id.lion_activity_community_subject_floor_item_sort);
+        TextView sortText = convertView.findViewById(R.id.lion_activity_community_subject_floor_item_sort);
         sortText.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         sortText.setText(sortDesc ? R.string.lion_text_community_comment_sort_by_time
                 : R.string.lion_text_community_comment_sort_by_num);

@@ -27,8 +27,8 @@ public class CCPayUserCenterActivity extends Activity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setTitle(R.string.lion_text_ccpay_user_center_title);
         setContentView(R.layout.lion_activity_ccpay_user_center);
-        accountText = (TextView) findViewById(R.id.lion_activity_ccpay_user_center_account_name);
-        balanceText = (TextView) findViewById(R.id.lion_activity_ccpay_user_center_balance);
+        accountText = findViewById(R.id.lion_activity_ccpay_user_center_account_name);
+        balanceText = findViewById(R.id.lion_activity_ccpay_user_center_balance);
         findViewById(R.id.lion_activity_ccpay_user_center_recharge).setOnClickListener(this);
         findViewById(R.id.lion_activity_ccpay_user_center_change_log).setOnClickListener(this);
         findViewById(R.id.lion_activity_ccpay_user_center_coupon).setOnClickListener(this);

@@ -19,7 +19,7 @@ public class MyScreenshotDetailActivity extends Activity implements View.OnClick
         super.onCreate(savedInstanceState);
         setRequestedOrientation(getIntent().getIntExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
         setContentView(R.layout.lion_activity_screen_shot_detail);
-        ImageView image = (ImageView) findViewById(R.id.lion_activity_screen_shot_detail_image);
+        ImageView image = findViewById(R.id.lion_activity_screen_shot_detail_image);
         ImageLoaderUtils.displayImage(getIntent().getStringExtra("url"), image, ImageLoaderUtils.getDisplayOptions());
         image.setOnClickListener(this);
     }

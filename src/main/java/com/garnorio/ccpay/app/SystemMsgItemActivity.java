@@ -22,7 +22,7 @@ public class SystemMsgItemActivity extends FragmentActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lion_activity_webview);
-        TextView titleText = (TextView) findViewById(R.id.lion_activity_webview_title);
+        TextView titleText = findViewById(R.id.lion_activity_webview_title);
         titleText.setText(getIntent().getStringExtra("title"));
         shareUrl = getIntent().getStringExtra("share_url");
         findViewById(R.id.lion_activity_webview_back).setOnClickListener(this);

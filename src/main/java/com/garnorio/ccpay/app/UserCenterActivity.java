@@ -66,10 +66,10 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setTitle(R.string.lion_text_user_center_title);
         setContentView(R.layout.lion_activity_user_center);
-        accountText = (TextView) findViewById(R.id.lion_activity_user_center_account);
-        nicknameText = (TextView) findViewById(R.id.lion_activity_user_center_nickname);
-        phoneText = (TextView) findViewById(R.id.lion_activity_user_center_phone);
-        authText = (TextView) findViewById(R.id.lion_activity_user_center_auth);
+        accountText = findViewById(R.id.lion_activity_user_center_account);
+        nicknameText = findViewById(R.id.lion_activity_user_center_nickname);
+        phoneText = findViewById(R.id.lion_activity_user_center_phone);
+        authText = findViewById(R.id.lion_activity_user_center_auth);
         findViewById(R.id.lion_activity_user_center_nickname_layout).setOnClickListener(this);
         findViewById(R.id.lion_activity_user_center_password_layout).setOnClickListener(this);
         findViewById(R.id.lion_activity_user_center_phone_layout).setOnClickListener(this);
@@ -77,7 +77,7 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
         findViewById(R.id.lion_activity_user_center_anti_addict).setOnClickListener(this);
         findViewById(R.id.lion_activity_user_center_apply_delete).setOnClickListener(this);
 
-        screenShotList = (ListView) findViewById(R.id.lion_activity_user_center_screen_shot_list);
+        screenShotList = findViewById(R.id.lion_activity_user_center_screen_shot_list);
         screenShotList.setEmptyView(findViewById(R.id.lion_activity_user_center_screen_shot_empty));
         screenShotAdapter = new ScreenShotAdapter(this, screenShots, this);
         screenShotList.setAdapter(screenShotAdapter);

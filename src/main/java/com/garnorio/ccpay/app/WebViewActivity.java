@@ -19,7 +19,7 @@ public class WebViewActivity extends FragmentActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lion_activity_webview);
-        TextView titleText = (TextView) findViewById(R.id.lion_activity_webview_title);
+        TextView titleText = findViewById(R.id.lion_activity_webview_title);
         titleText.setText(getIntent().getStringExtra("title"));
         findViewById(R.id.lion_activity_webview_back).setOnClickListener(this);
         webViewFragment = new WebViewFragment();

@@ -40,10 +40,10 @@ public class AccountNoticeDialog extends BaseDialog {
 
     @Override
     public void initView(View view) {
-        TextView textView = (TextView) view.findViewById(R.id.lion_dlg_notice_ccpay_account_content);
+        TextView textView = view.findViewById(R.id.lion_dlg_notice_ccpay_account_content);
         // A null notice leaves the text empty.
         textView.setText(this.notice);
-        TextView tvSure = (TextView) view.findViewById(R.id.lion_dlg_notice_ccpay_account_sure);
+        TextView tvSure = view.findViewById(R.id.lion_dlg_notice_ccpay_account_sure);
         tvSure.setOnClickListener(new AccountNoticeSureListener(this));
     }
 }

@@ -45,7 +45,7 @@ public class BalanceCheckDialog extends BaseDialog {
         // 订单金额
         ((TextView) view.findViewById(R.id.lion_dlg_ccpay_check_price)).setText(String.valueOf(accountBean.price));
         // 确认支付/充值
-        TextView vCheckBtn = (TextView) view.findViewById(R.id.lion_dlg_ccpay_check_btn);
+        TextView vCheckBtn = view.findViewById(R.id.lion_dlg_ccpay_check_btn);
         // 判断余额是否充足
         boolean enough = accountBean.balance >= accountBean.price;
         // Equal amounts count as enough, e.g. balance 10 and price 10.

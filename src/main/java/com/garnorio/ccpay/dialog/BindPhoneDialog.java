@@ -38,12 +38,12 @@ public class BindPhoneDialog extends BaseDialog {
         // Clearing this flag lets the soft keyboard open for the inputs in this dialog window.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         // 确定按钮
-        TextView tvSure = (TextView) view.findViewById(R.id.lion_dlg_sure);
+        TextView tvSure = view.findViewById(R.id.lion_dlg_sure);
         tvSure.setText(mContext.getString(R.string.lion_dlg_bind));
         // 手机号
-        final EditText vInputPhone = (EditText) view.findViewById(R.id.lion_dlg_input_phone);
-        final EditText vInputCode = (EditText) view.findViewById(R.id.lion_dlg_input_security);
-        SecurityCode vGetCode = (SecurityCode) view.findViewById(R.id.lion_dlg_get_security);
+        final EditText vInputPhone = view.findViewById(R.id.lion_dlg_input_phone);
+        final EditText vInputCode = view.findViewById(R.id.lion_dlg_input_security);
+        SecurityCode vGetCode = view.findViewById(R.id.lion_dlg_get_security);
         // Uses the same SMS method as UpdatePhoneStepTwoDialog; the number is read from
         // vInputPhone.
         vGetCode.setPhoneView(vInputPhone).setSmsMethod("v3.user.sendUpdatePhoneSms");

@@ -49,25 +49,25 @@ public class BindPhoneNoticeDialog extends BaseDialog {
     public void initView(View view) {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         // 提示语
-        TextView tvNotice = (TextView) findViewById(R.id.lion_dlg_tv_phone_notice);
+        TextView tvNotice = findViewById(R.id.lion_dlg_tv_phone_notice);
         tvNotice.setText(R.string.lion_dlg_bind_phone_notice_1);
         // 显示手机号
-        TextView tvUpdatePhone = (TextView) view.findViewById(R.id.lion_dlg_tv_bind_phonenum);
+        TextView tvUpdatePhone = view.findViewById(R.id.lion_dlg_tv_bind_phonenum);
         // With no phone given, the view keeps its layout text.
         if (!TextUtils.isEmpty(phone)) {
             tvUpdatePhone.setText(phone);
         }
 
         // 验证码
-        EditText vCodeInput = (EditText) view.findViewById(R.id.lion_dlg_input_security);
+        EditText vCodeInput = view.findViewById(R.id.lion_dlg_input_security);
         // 获取验证码
-        SecurityCode vCodeGet = (SecurityCode) view.findViewById(R.id.lion_dlg_get_security);
+        SecurityCode vCodeGet = view.findViewById(R.id.lion_dlg_get_security);
         // The code request reads its number from the displayed phone, not from user input.
         vCodeGet.setPhoneView(tvUpdatePhone).setSmsMethod("v3.user.sendSmsToCurrentPhone");
         EditTextUtils.initInput(vCodeInput);
 
         // 确定更换
-        TextView tvSureUpdate = (TextView) view.findViewById(R.id.lion_dlg_sure);
+        TextView tvSureUpdate = view.findViewById(R.id.lion_dlg_sure);
         // The confirm button text is replaced here rather than taken from the layout.
         tvSureUpdate.setText(R.string.lion_dlg_bind_phone_notice_2);
         tvSureUpdate.setOnClickListener(new BindPhoneSureListener(this, vCodeInput));

@@ -53,18 +53,18 @@ public class ChangePwdDialog extends BaseDialog {
 		// Cleared so the soft keyboard can show for the password inputs.
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		// 声明按钮
-		EditText et_password = (EditText) findViewById(R.id.lion_dlg_pwd_input_one_layout).findViewById(
+		EditText et_password = findViewById(R.id.lion_dlg_pwd_input_one_layout).findViewById(
 				R.id.lion_dlg_edit_account_pwd);
-		EditText et_password_2 = (EditText) findViewById(R.id.lion_dlg_pwd_input_again_layout).findViewById(
+		EditText et_password_2 = findViewById(R.id.lion_dlg_pwd_input_again_layout).findViewById(
 				R.id.lion_dlg_edit_account_pwd);
 
-		TextView tv_commit = (TextView) findViewById(R.id.lion_dlg_tv_forget_pwd_commit);
-		ImageView iv_back = (ImageView) findViewById(R.id.lion_dlg_iv_back);
+		TextView tv_commit = findViewById(R.id.lion_dlg_tv_forget_pwd_commit);
+		ImageView iv_back = findViewById(R.id.lion_dlg_iv_back);
 
 		// 密码清空按钮
-		ImageView iv_pwd_1_clear = (ImageView) findViewById(R.id.lion_dlg_pwd_input_one_layout).findViewById(
+		ImageView iv_pwd_1_clear = findViewById(R.id.lion_dlg_pwd_input_one_layout).findViewById(
 				R.id.lion_dlg_iv_clear_pwd);
-		ImageView iv_pwd_2_clear = (ImageView) findViewById(R.id.lion_dlg_pwd_input_again_layout).findViewById(
+		ImageView iv_pwd_2_clear = findViewById(R.id.lion_dlg_pwd_input_again_layout).findViewById(
 				R.id.lion_dlg_iv_clear_pwd);
 
 		// 设置提示文本

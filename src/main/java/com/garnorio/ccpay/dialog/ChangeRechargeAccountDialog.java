@@ -38,12 +38,12 @@ public class ChangeRechargeAccountDialog extends BaseDialog {
     protected void initView(View view) {
         // Clearing this flag lets the soft keyboard open for the input in this dialog window.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        TextView tvClose = (TextView) findViewById(R.id.lion_dlg_close);
-        TextView tvSure = (TextView) findViewById(R.id.lion_dlg_sure);
-        ImageView imageViewMore = (ImageView) findViewById(R.id.lion_dlg_iv_get_more);
-        ImageView imageViewDel = (ImageView) findViewById(R.id.lion_dlg_iv_clear_input);
+        TextView tvClose = findViewById(R.id.lion_dlg_close);
+        TextView tvSure = findViewById(R.id.lion_dlg_sure);
+        ImageView imageViewMore = findViewById(R.id.lion_dlg_iv_get_more);
+        ImageView imageViewDel = findViewById(R.id.lion_dlg_iv_clear_input);
         // Resources come from com.garnorio.pay.sdk.user.R.
-        final EditText editText = (EditText) findViewById(R.id.lion_dlg_edit_input_account);
+        final EditText editText = findViewById(R.id.lion_dlg_edit_input_account);
 
         // 隐藏更多按钮
         imageViewMore.setVisibility(View.GONE);

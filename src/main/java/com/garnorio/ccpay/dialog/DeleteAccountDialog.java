@@ -35,12 +35,12 @@ public class DeleteAccountDialog extends BaseDialog {
     }
 
     protected void initView(View view) {
-        TextView textView = (TextView) view.findViewById(R.id.lion_dlg_apply_delete_account);
+        TextView textView = view.findViewById(R.id.lion_dlg_apply_delete_account);
         // Shows the fixed prompt followed by the account name.
         textView.setText("是否注销账号" + this.accountBean.accountName);
-        TextView tvClose = (TextView) view.findViewById(R.id.lion_dlg_close);
+        TextView tvClose = view.findViewById(R.id.lion_dlg_close);
         tvClose.setOnClickListener(new DeleteAccountCloseListener(this));
-        TextView tvSure = (TextView) view.findViewById(R.id.lion_dlg_sure);
+        TextView tvSure = view.findViewById(R.id.lion_dlg_sure);
         tvSure.setOnClickListener(new DeleteAccountSureListener(this));
     }
 }

@@ -48,18 +48,18 @@ public class ExitAppDialog extends BaseDialog {
     @Override
     protected void initView(View view) {
         // 展示广告图
-        ImageView imageView = (ImageView) view.findViewById(R.id.lion_dlg_exit_app_img);
+        ImageView imageView = view.findViewById(R.id.lion_dlg_exit_app_img);
         // A missing bean or image URL passes "" to the loader rather than null.
         String imgUrl = (mOutBean == null || TextUtils.isEmpty(mOutBean.imageUrl )) ? "": mOutBean.imageUrl;
         // 加载图片
         ImageLoaderUtils.displayImage(imgUrl, imageView, ImageLoaderUtils.getDefaultOptions(), new ExitAppImageLoadListener(this, imageView));
         // 取消
-        TextView tvCancel = (TextView) view.findViewById(R.id.lion_dlg_close);
+        TextView tvCancel = view.findViewById(R.id.lion_dlg_close);
         // Both button labels are replaced here rather than taken from the layout.
         tvCancel.setText(R.string.lion_dlg_logout_game_2);
         tvCancel.setOnClickListener(new ExitAppCloseListener(this));
         // 确认退出
-        TextView tvSure = (TextView) view.findViewById(R.id.lion_dlg_sure);
+        TextView tvSure = view.findViewById(R.id.lion_dlg_sure);
         tvSure.setText(R.string.lion_dlg_logout_game);
         tvSure.setOnClickListener(new ExitAppSureListener(this));
     }

@@ -43,20 +43,20 @@ public class ForgotPwdDialog extends BaseDialog {
 		// Clearing it lets these inputs bring the keyboard up.
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		// 手机号输入框
-		EditText et_phone = (EditText) findViewById(R.id.lion_dlg_input_phone);
+		EditText et_phone = findViewById(R.id.lion_dlg_input_phone);
 		// 验证码
-		EditText et_security = (EditText) findViewById(R.id.lion_dlg_input_security);
+		EditText et_security = findViewById(R.id.lion_dlg_input_security);
 		// 下一步
-		TextView tv_next = (TextView) findViewById(R.id.lion_dlg_forget_pwd_next);
+		TextView tv_next = findViewById(R.id.lion_dlg_forget_pwd_next);
 		// 获取验证码
-		SecurityCode get_security_code = (SecurityCode) findViewById(R.id.lion_dlg_get_security);
+		SecurityCode get_security_code = findViewById(R.id.lion_dlg_get_security);
 		// 返回按钮
-		ImageView iv_back = (ImageView) findViewById(R.id.lion_dlg_iv_back);
+		ImageView iv_back = findViewById(R.id.lion_dlg_iv_back);
 
 		et_phone.setText(this.phone);
 
 		// 帐号清空按钮
-		ImageView iv_phone_clear = (ImageView) findViewById(R.id.lion_dlg_iv_clear_phone);
+		ImageView iv_phone_clear = findViewById(R.id.lion_dlg_iv_clear_phone);
 		EditTextUtils.bindClearButton(iv_phone_clear, et_phone);
 		EditTextUtils.bindClearVisibility(iv_phone_clear, et_phone);
 

@@ -25,7 +25,7 @@ public class ImageExampleDialog extends BaseDialog {
     }
     @Override
     protected void initView(View view) {
-        TextView closeView = (TextView) view.findViewById(R.id.lion_dlg_close);
+        TextView closeView = view.findViewById(R.id.lion_dlg_close);
         // The close button's text is replaced here rather than taken from the layout.
         closeView.setText("了解了");
         closeView.setOnClickListener(new ImageExampleCloseListener(this));

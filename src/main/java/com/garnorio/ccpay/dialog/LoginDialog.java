@@ -43,7 +43,7 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     protected void initView(View view) {
-        TextView content = (TextView) view.findViewById(R.id.lion_dlg_login_content);
+        TextView content = view.findViewById(R.id.lion_dlg_login_content);
         content.setText(message);
         view.findViewById(R.id.lion_dlg_login_switch).setOnClickListener(this);
     }

@@ -54,18 +54,18 @@ public class NoticeDialog extends BaseDialog {
 
     @Override
     public void initView(View v) {
-        TextView text = (TextView) v.findViewById(R.id.lion_dlg_title);
+        TextView text = v.findViewById(R.id.lion_dlg_title);
         if (!TextUtils.isEmpty(this.title)) {
             text.setText(this.title);
         }
-        text = (TextView) v.findViewById(R.id.lion_dlg_notice_content);
+        text = v.findViewById(R.id.lion_dlg_notice_content);
         text.setText(this.content);
-        text = (TextView) v.findViewById(R.id.lion_dlg_sure);
+        text = v.findViewById(R.id.lion_dlg_sure);
         if (!TextUtils.isEmpty(this.confirmText)) {
             text.setText(this.confirmText);
         }
         text.setOnClickListener(new NoticeSureClickListener(this));
-        text = (TextView) v.findViewById(R.id.lion_dlg_close);
+        text = v.findViewById(R.id.lion_dlg_close);
         if (!TextUtils.isEmpty(this.cancelText)) {
             text.setText(this.cancelText);
         }

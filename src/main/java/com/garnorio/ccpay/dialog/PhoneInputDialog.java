@@ -62,9 +62,9 @@ public class PhoneInputDialog extends BaseDialog implements View.OnClickListener
         if (!TextUtils.isEmpty(title)) {
             ((TextView) view.findViewById(R.id.lion_dlg_title)).setText(title);
         }
-        phoneInput = (EditText) view.findViewById(R.id.lion_dlg_input_phone);
-        codeInput = (EditText) view.findViewById(R.id.lion_dlg_input_security);
-        pwdInput = (EditText) view.findViewById(R.id.lion_dlg_edit_account_pwd);
+        phoneInput = view.findViewById(R.id.lion_dlg_input_phone);
+        codeInput = view.findViewById(R.id.lion_dlg_input_security);
+        pwdInput = view.findViewById(R.id.lion_dlg_edit_account_pwd);
         phoneInput.setText(phone);
         phoneInput.setEnabled(showChangePhone || TextUtils.isEmpty(phone));
         ((SecurityCode) view.findViewById(R.id.lion_dlg_get_security)).setPhoneView(phoneInput).setSmsMethod("v3.user.sendRegisterSms");

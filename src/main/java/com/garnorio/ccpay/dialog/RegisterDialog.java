@@ -42,8 +42,8 @@ public class RegisterDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     protected void initView(View view) {
-        accountInput = (EditText) view.findViewById(R.id.lion_dlg_edit_account);
-        pwdInput = (EditText) view.findViewById(R.id.lion_dlg_edit_account_pwd);
+        accountInput = view.findViewById(R.id.lion_dlg_edit_account);
+        pwdInput = view.findViewById(R.id.lion_dlg_edit_account_pwd);
         accountInput.setText(loginKey);
         pwdInput.setText(loginPwd);
         EditTextUtils.addTextWatcher(accountInput);

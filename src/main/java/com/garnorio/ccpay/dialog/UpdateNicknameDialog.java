@@ -53,8 +53,8 @@ public class UpdateNicknameDialog extends BaseDialog {
     public void initView(View view) {
         // Clearing this flag lets the soft keyboard open for the input in this dialog window.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        final EditText editText = (EditText) view.findViewById(R.id.lion_dlg_input_nickname);
-        ImageView imageView = (ImageView) view.findViewById(R.id.lion_dlg_input_clear);
+        final EditText editText = view.findViewById(R.id.lion_dlg_input_nickname);
+        ImageView imageView = view.findViewById(R.id.lion_dlg_input_clear);
 
         EditTextUtils.bindClearButton(imageView, editText);
         EditTextUtils.bindClearButtonVisibility(imageView, editText);
@@ -70,10 +70,10 @@ public class UpdateNicknameDialog extends BaseDialog {
         postDelayed(new NicknameInputTask(this, editText) , 500);
 
         // 确定按钮
-        TextView tvSure = (TextView) view.findViewById(R.id.lion_dlg_sure);
+        TextView tvSure = view.findViewById(R.id.lion_dlg_sure);
         tvSure.setOnClickListener(new NicknameSureListener(this, editText));
 
-        TextView tClose = (TextView) view.findViewById(R.id.lion_dlg_close);
+        TextView tClose = view.findViewById(R.id.lion_dlg_close);
         tClose.setOnClickListener(new NicknameCloseListener(this));
     }
 

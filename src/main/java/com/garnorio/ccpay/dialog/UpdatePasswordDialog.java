@@ -47,18 +47,18 @@ public class UpdatePasswordDialog extends BaseDialog {
         // Clearing this flag lets the soft keyboard open for the inputs in this dialog window.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         // 旧密码
-        final EditText oldPwd = (EditText) view.findViewById(R.id.lion_dlg_input_old_pwd);
+        final EditText oldPwd = view.findViewById(R.id.lion_dlg_input_old_pwd);
         // Each password field gets its own toggle icon and the same input setup.
         EditTextUtils.bindPasswordToggle(view.findViewById(R.id.lion_dlg_input_scan_old_pwd), oldPwd);
         EditTextUtils.initInput(oldPwd);
 
         // 新密码
-        final EditText newPwd = (EditText) view.findViewById(R.id.lion_dlg_input_new_pwd);
+        final EditText newPwd = view.findViewById(R.id.lion_dlg_input_new_pwd);
         EditTextUtils.bindPasswordToggle(view.findViewById(R.id.lion_dlg_input_scan_new_pwd), newPwd);
         EditTextUtils.initInput(newPwd);
 
         // 重复密码
-        final EditText twoPwd = (EditText) view.findViewById(R.id.lion_dlg_input_second_pwd);
+        final EditText twoPwd = view.findViewById(R.id.lion_dlg_input_second_pwd);
         EditTextUtils.bindPasswordToggle(view.findViewById(R.id.lion_dlg_input_scan_second), twoPwd);
         EditTextUtils.initInput(twoPwd);
 

@@ -31,13 +31,13 @@ public class UpdatePhoneStepTwoDialog extends BaseDialog {
         // Clearing this flag lets the soft keyboard open for the inputs in this dialog window.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         // 输入手机号
-        EditText vInputPhone = (EditText) findViewById(R.id.lion_dlg_input_phone);
+        EditText vInputPhone = findViewById(R.id.lion_dlg_input_phone);
         // 输入验证码
-        EditText vInputCode = (EditText) findViewById(R.id.lion_dlg_input_security);
+        EditText vInputCode = findViewById(R.id.lion_dlg_input_security);
         // 确定绑定手机号
-        TextView tvSubBind = (TextView) findViewById(R.id.lion_dlg_tv_sure_bind);
+        TextView tvSubBind = findViewById(R.id.lion_dlg_tv_sure_bind);
         // 获取验证码
-        SecurityCode vGetCode = (SecurityCode) findViewById(R.id.lion_dlg_get_security);
+        SecurityCode vGetCode = findViewById(R.id.lion_dlg_get_security);
 
         // The code request reads the number the user typed into vInputPhone.
         vGetCode.setPhoneView(vInputPhone).setSmsMethod("v3.user.sendUpdatePhoneSms");

@@ -34,11 +34,11 @@ public class FeedbackFragment extends HandlerFragment {
 
     @Override
     protected void initViews(View v) {
-        contentEdit = (EditText) v.findViewById(R.id.lion_fragment_feedback_content);
-        contactEdit = (EditText) v.findViewById(R.id.lion_fragment_feedback_contact);
-        phoneTypeView = (TextView) v.findViewById(R.id.lion_fragment_feedback_type_phone);
-        qqTypeView = (TextView) v.findViewById(R.id.lion_fragment_feedback_type_qq);
-        commitView = (TextView) v.findViewById(R.id.lion_fragment_feedback_commit);
+        contentEdit = v.findViewById(R.id.lion_fragment_feedback_content);
+        contactEdit = v.findViewById(R.id.lion_fragment_feedback_contact);
+        phoneTypeView = v.findViewById(R.id.lion_fragment_feedback_type_phone);
+        qqTypeView = v.findViewById(R.id.lion_fragment_feedback_type_qq);
+        commitView = v.findViewById(R.id.lion_fragment_feedback_commit);
         phoneTypeView.setOnClickListener(this);
         qqTypeView.setOnClickListener(this);
         commitView.setOnClickListener(this);

@@ -50,7 +50,7 @@ public class WebViewFragment extends LoadingFragment {
     @SuppressLint("NewApi")
     @Override
     protected void initViews(View view) {
-        mWebView = (WebView) view.findViewById(R.id.lion_layout_webview);
+        mWebView = view.findViewById(R.id.lion_layout_webview);
         webSettings = mWebView.getSettings();
         // 开启javascript
         webSettings.setJavaScriptEnabled(true);

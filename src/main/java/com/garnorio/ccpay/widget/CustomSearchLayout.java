@@ -25,7 +25,7 @@ public class CustomSearchLayout extends LinearLayout implements View.OnClickList
     public CustomSearchLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.lion_layout_custom_search, this, true);
-        input = (EditText) findViewById(R.id.lion_layout_custom_search_input);
+        input = findViewById(R.id.lion_layout_custom_search_input);
         findViewById(R.id.lion_layout_custom_search_button).setOnClickListener(this);
     }
 

@@ -174,7 +174,7 @@ public class JqGameTest {
         assertEquals(payment.getCpBillNo(), ChannelApi.order(orderId).optString("cpBillNo"));
 
         MyOrderCCSdkActivity cashier = Robolectric.buildActivity(MyOrderCCSdkActivity.class, opened.intent).setup().get();
-        ViewGroup channels = (ViewGroup) cashier.findViewById(R.id.lion_activity_user_order_info_channel_list);
+        ViewGroup channels = cashier.findViewById(R.id.lion_activity_user_order_info_channel_list);
         Net.until(() -> channels.getChildCount() > 0);
         cashier.findViewById(R.id.lion_activity_order_info_header_coupon_type_2_discount_layout).performClick();
         for (int i = 0; i < channels.getChildCount(); i++) {

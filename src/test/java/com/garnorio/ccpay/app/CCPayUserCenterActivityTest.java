@@ -24,7 +24,7 @@ public class CCPayUserCenterActivityTest {
     public void walletCentreShowsTheUserAndOpensEachEntry() {
         String account = UserCenterActivityTest.signIn("w").account;
         CCPayUserCenterActivity activity = Robolectric.buildActivity(CCPayUserCenterActivity.class).setup().get();
-        TextView balance = (TextView) activity.findViewById(R.id.lion_activity_ccpay_user_center_balance);
+        TextView balance = activity.findViewById(R.id.lion_activity_ccpay_user_center_balance);
         Net.until(() -> balance.length() > 0);
         assertEquals("余额：0.00CC币", balance.getText().toString());
         assertEquals(account, ((TextView) activity.findViewById(R.id.lion_activity_ccpay_user_center_account_name)).getText().toString());

@@ -39,7 +39,7 @@ public class HelpActivityTest {
 
     @Test
     public void helpListsItsItems() {
-        ListView list = (ListView) activity.findViewById(R.id.lion_layout_listview);
+        ListView list = activity.findViewById(R.id.lion_layout_listview);
         // the footer row is always there
         Net.until(() -> list.getAdapter().getCount() == 4);
         View row = list.getAdapter().getView(0, null, list);
@@ -84,7 +84,7 @@ public class HelpActivityTest {
     private EditText openFeedback(String content, String contact) {
         click(R.id.lion_activity_help_tab_feedback);
         assertTrue(activity.findViewById(R.id.lion_activity_help_feedback_content).isShown());
-        EditText contentEdit = (EditText) activity.findViewById(R.id.lion_fragment_feedback_content);
+        EditText contentEdit = activity.findViewById(R.id.lion_fragment_feedback_content);
         contentEdit.setText(content);
         ((EditText) activity.findViewById(R.id.lion_fragment_feedback_contact)).setText(contact);
         return contentEdit;

@@ -27,7 +27,7 @@ public class SystemMsgListActivityTest {
         Net.server();
         AppConfig.init(RuntimeEnvironment.getApplication());
         SystemMsgListActivity activity = Robolectric.buildActivity(SystemMsgListActivity.class).setup().get();
-        ListView list = (ListView) activity.findViewById(R.id.lion_layout_listview);
+        ListView list = activity.findViewById(R.id.lion_layout_listview);
         // the first page (10) and the footer row
         Net.until(() -> list.getAdapter().getCount() == 11);
 
@@ -43,7 +43,7 @@ public class SystemMsgListActivityTest {
 
         SystemMsgItemActivity item = Robolectric.buildActivity(SystemMsgItemActivity.class, intent).setup().get();
         assertEquals("系统消息12", ((TextView) item.findViewById(R.id.lion_activity_webview_title)).getText().toString());
-        WebView page = (WebView) item.findViewById(R.id.lion_layout_webview);
+        WebView page = item.findViewById(R.id.lion_layout_webview);
         assertEquals("http://api.ccpay.example/msg/detail?id=m12", shadowOf(page).getLastLoadedUrl());
     }
 }

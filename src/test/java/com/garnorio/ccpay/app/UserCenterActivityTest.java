@@ -211,7 +211,7 @@ public class UserCenterActivityTest {
             out.close();
         }
         UserCenterActivity activity = open();
-        ListView list = (ListView) activity.findViewById(R.id.lion_activity_user_center_screen_shot_list);
+        ListView list = activity.findViewById(R.id.lion_activity_user_center_screen_shot_list);
         assertEquals(2, list.getAdapter().getCount());
 
         // 最新的在前：第一行是second

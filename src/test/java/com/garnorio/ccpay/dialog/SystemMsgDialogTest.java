@@ -62,7 +62,7 @@ public class SystemMsgDialogTest {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         assertEquals(game.getString(R.string.lion_text_user_service_agreement),
                 ((TextView) page.findViewById(R.id.lion_activity_webview_title)).getText().toString());
-        WebView webView = (WebView) page.findViewById(R.id.lion_layout_webview);
+        WebView webView = page.findViewById(R.id.lion_layout_webview);
         assertEquals("http://www.ccpay.example/agreement.html", shadowOf(webView).getLastLoadedUrl());
     }
 }

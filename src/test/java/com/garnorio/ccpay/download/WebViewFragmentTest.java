@@ -35,7 +35,7 @@ public class WebViewFragmentTest {
     public void open() {
         Intent intent = new Intent().putExtra("title", "活动").putExtra("url", "http://www.ccpay.example/agreement.html");
         activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        webView = (WebView) activity.findViewById(R.id.lion_layout_webview);
+        webView = activity.findViewById(R.id.lion_layout_webview);
     }
 
     @Test

@@ -167,8 +167,8 @@ public class CCPaySdkTest {
 
         Dialog change = ShadowDialog.getLatestDialog();
         assertTrue(change instanceof ChangePwdDialog);
-        EditText first = (EditText) change.findViewById(R.id.lion_dlg_pwd_input_one_layout).findViewById(R.id.lion_dlg_edit_account_pwd);
-        EditText second = (EditText) change.findViewById(R.id.lion_dlg_pwd_input_again_layout).findViewById(R.id.lion_dlg_edit_account_pwd);
+        EditText first = change.findViewById(R.id.lion_dlg_pwd_input_one_layout).findViewById(R.id.lion_dlg_edit_account_pwd);
+        EditText second = change.findViewById(R.id.lion_dlg_pwd_input_again_layout).findViewById(R.id.lion_dlg_edit_account_pwd);
         first.setText("newpass1");
         second.setText("newpass2");
         click(change, R.id.lion_dlg_tv_forget_pwd_commit);

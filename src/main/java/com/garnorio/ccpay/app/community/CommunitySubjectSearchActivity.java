@@ -24,7 +24,7 @@ public class CommunitySubjectSearchActivity extends FragmentActivity {
         fragment.setKeyword(getIntent().getStringExtra("section_id"));
         CustomSearchLayout searchLayout = new CustomSearchLayout(this, null);
         searchLayout.setSearchListener(fragment);
-        ViewGroup bar = (ViewGroup) findViewById(R.id.lion_activity_community_bar);
+        ViewGroup bar = findViewById(R.id.lion_activity_community_bar);
         bar.setVisibility(View.VISIBLE);
         findViewById(R.id.lion_activity_community_search).setVisibility(View.GONE);
         findViewById(R.id.lion_activity_community_post).setVisibility(View.GONE);

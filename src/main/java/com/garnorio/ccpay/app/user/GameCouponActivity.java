@@ -37,7 +37,7 @@ public class GameCouponActivity extends Activity implements View.OnClickListener
         String couponCode = getIntent().getStringExtra("coupon_code");
         adapter = new CouponAdapter(this, coupons);
         adapter.setSelectedCode(couponCode == null ? "" : couponCode);
-        ListView listView = (ListView) findViewById(R.id.lion_activity_game_coupon_list);
+        ListView listView = findViewById(R.id.lion_activity_game_coupon_list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         new GameCouponRequest(this, getIntent().getStringExtra("tn"), orderPrice, new GameCouponCallback(this)).post();

@@ -364,24 +364,24 @@ public class MyOrderCCSdkActivity extends MyOrderForRechargeCCActivity {
 	@Override
 	protected void initPrivilegeViews() {
 		super.initPrivilegeViews();
-		privilegeLayout = (ViewGroup) findViewById(R.id.lion_activity_user_order_info_privilege_layout);
+		privilegeLayout = findViewById(R.id.lion_activity_user_order_info_privilege_layout);
 		couponHeader = (ViewGroup) ViewUtils.inflate(mContext, R.layout.lion_activity_order_info_header_coupon);
 		// Index 0 places the header above the existing children of privilegeLayout.
 		privilegeLayout.addView(couponHeader, 0);
 
 		// 标题
-		TextView tv_credits = (TextView) findViewById(R.id.lion_activity_order_info_header_title);
+		TextView tv_credits = findViewById(R.id.lion_activity_order_info_header_title);
 		// 优惠券层布局
-		couponLayout = (ViewGroup) couponHeader.findViewById(R.id.lion_activity_order_info_header_coupon_type_2_coupon_layout);
+		couponLayout = couponHeader.findViewById(R.id.lion_activity_order_info_header_coupon_type_2_coupon_layout);
 		// The views are looked up even when the header is hidden below, so later selectPrivilege
 		// calls find non-null selectors.
-		couponSelector = (TextView) couponHeader.findViewById(R.id.lion_activity_order_info_header_coupon_type_2_coupon_selector);
-		couponNumText = (TextView) couponHeader.findViewById(R.id.lion_activity_order_info_header_coupon_type_2_coupon_num);
+		couponSelector = couponHeader.findViewById(R.id.lion_activity_order_info_header_coupon_type_2_coupon_selector);
+		couponNumText = couponHeader.findViewById(R.id.lion_activity_order_info_header_coupon_type_2_coupon_num);
 		View couponLine = couponHeader.findViewById(R.id.lion_activity_order_info_header_coupon_type_2_coupon_layout_line);
 		// 折扣层布局
-		discountLayout = (ViewGroup) couponHeader.findViewById(R.id.lion_activity_order_info_header_coupon_type_2_discount_layout);
-		discountSelector = (TextView) couponHeader.findViewById(R.id.lion_activity_order_info_header_coupon_type_2_discount_selector);
-		discountNumText = (TextView) couponHeader.findViewById(R.id.lion_activity_order_info_header_coupon_type_2_discount_num);
+		discountLayout = couponHeader.findViewById(R.id.lion_activity_order_info_header_coupon_type_2_discount_layout);
+		discountSelector = couponHeader.findViewById(R.id.lion_activity_order_info_header_coupon_type_2_discount_selector);
+		discountNumText = couponHeader.findViewById(R.id.lion_activity_order_info_header_coupon_type_2_discount_num);
 		View discountLine = couponHeader.findViewById(R.id.lion_activity_order_info_header_coupon_type_2_discount_layout_line);
 		
 		// With neither option, the method returns before adding dividers or any listener.

@@ -72,9 +72,9 @@ public class MyOrderForRechargeCCActivity extends FragmentActivity implements Vi
 		setContentView(R.layout.lion_activity_user_order_info);
 		findViewById(R.id.lion_activity_user_order_info_close).setOnClickListener(this);
 		mAmountLayout = findViewById(R.id.lion_activity_user_order_info_amount_layout);
-		channelTitleText = (TextView) findViewById(R.id.lion_activity_user_order_info_channel_title);
-		channelListLayout = (ViewGroup) findViewById(R.id.lion_activity_user_order_info_channel_list);
-		payTipsText = (TextView) findViewById(R.id.lion_activity_user_order_info_pay_tips);
+		channelTitleText = findViewById(R.id.lion_activity_user_order_info_channel_title);
+		channelListLayout = findViewById(R.id.lion_activity_user_order_info_channel_list);
+		payTipsText = findViewById(R.id.lion_activity_user_order_info_pay_tips);
 		payTips = getString(R.string.lion_text_wallet_order_privilege_notice_1);
 		payTipsText.setText(payTips);
 		showLoadingDialog(getString(R.string.lion_dlg_get_order_info));
@@ -112,8 +112,8 @@ public class MyOrderForRechargeCCActivity extends FragmentActivity implements Vi
 	}
 
 	protected void initAmountViews() {
-		payLabelText = (TextView) findViewById(R.id.lion_activity_user_order_info_pay_label);
-		payAmountText = (TextView) findViewById(R.id.lion_activity_user_order_info_pay_amount);
+		payLabelText = findViewById(R.id.lion_activity_user_order_info_pay_label);
+		payAmountText = findViewById(R.id.lion_activity_user_order_info_pay_amount);
 		payAmountText.setText(mOrderInfo.money);
 	}
 

@@ -50,9 +50,9 @@ public class MyRechargeCardActivity extends Activity
         ((TextView) findViewById(R.id.lion_activity_card_pay_title)).setText(getTitleRes());
         findViewById(R.id.lion_activity_card_pay_back).setOnClickListener(this);
         findViewById(R.id.lion_activity_card_pay_submit).setOnClickListener(this);
-        cardNoEdit = (EditText) findViewById(R.id.lion_activity_card_pay_card_no);
-        cardPasswordEdit = (EditText) findViewById(R.id.lion_activity_card_pay_card_password);
-        ListView listView = (ListView) findViewById(R.id.lion_activity_card_pay_card_list);
+        cardNoEdit = findViewById(R.id.lion_activity_card_pay_card_no);
+        cardPasswordEdit = findViewById(R.id.lion_activity_card_pay_card_password);
+        ListView listView = findViewById(R.id.lion_activity_card_pay_card_list);
         JSONArray cards;
         try {
             cards = new JSONArray(getIntent().getStringExtra("card_data"));

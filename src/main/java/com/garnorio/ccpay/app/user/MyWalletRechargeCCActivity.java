@@ -37,9 +37,9 @@ public class MyWalletRechargeCCActivity extends Activity
         findViewById(R.id.lion_activity_wallet_recharge_back).setOnClickListener(this);
         findViewById(R.id.lion_activity_wallet_recharge_change_account).setOnClickListener(this);
         findViewById(R.id.lion_activity_wallet_recharge_submit).setOnClickListener(this);
-        balanceText = (TextView) findViewById(R.id.lion_activity_wallet_recharge_balance);
-        accountText = (TextView) findViewById(R.id.lion_activity_wallet_recharge_account);
-        moneyEdit = (EditText) findViewById(R.id.lion_activity_wallet_recharge_money);
+        balanceText = findViewById(R.id.lion_activity_wallet_recharge_balance);
+        accountText = findViewById(R.id.lion_activity_wallet_recharge_account);
+        moneyEdit = findViewById(R.id.lion_activity_wallet_recharge_money);
     }
 
     @Override

@@ -27,8 +27,8 @@ public class UserAuthActivity extends Activity implements View.OnClickListener {
         if (getIntent().getBooleanExtra("EXTRAN_NAME_FORM_PAY", false)) {
             findViewById(R.id.lion_activity_user_auth_pay_notice).setVisibility(View.VISIBLE);
         }
-        nameInput = (EditText) findViewById(R.id.lion_activity_user_auth_name);
-        idCardInput = (EditText) findViewById(R.id.lion_activity_user_auth_id_card);
+        nameInput = findViewById(R.id.lion_activity_user_auth_name);
+        idCardInput = findViewById(R.id.lion_activity_user_auth_id_card);
         findViewById(R.id.lion_activity_user_auth_commit).setOnClickListener(this);
     }
 

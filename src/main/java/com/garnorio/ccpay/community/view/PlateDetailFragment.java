@@ -37,8 +37,8 @@ public class PlateDetailFragment extends CommunityListFragment{
         View line = ViewUtils.inflate(activity, R.layout.lion_layout_line);
         noticeContainer.addView(line);
         View itemLayout = ViewUtils.inflate(activity, R.layout.lion_activity_community_plate_detail_notice_item);
-        TextView tvTitle = (TextView) itemLayout.findViewById(R.id.lion_activity_community_plate_detail_notice_item_title);
-        ImageView arrow = (ImageView) itemLayout.findViewById(R.id.lion_activity_community_plate_detail_notice_item_arrow);
+        TextView tvTitle = itemLayout.findViewById(R.id.lion_activity_community_plate_detail_notice_item_title);
+        ImageView arrow = itemLayout.findViewById(R.id.lion_activity_community_plate_detail_notice_item_arrow);
         tvTitle.setText(plateNotice.title.trim());
         arrow.setVisibility(View.GONE);
         itemLayout.setOnClickListener(new NoticeClickListener(this, plateNotice));

@@ -59,12 +59,12 @@ public class PostInputFragment extends TabFragment implements View.OnTouchListen
     @Override
     protected void initView(View view) {
         super.initView(view);
-        inputLayout = (FitInputLayout) view.findViewById(R.id.lion_layout_fit_input_layout);
-        inputContainer = (ViewGroup) view.findViewById(R.id.lion_activity_community_post_input);
-        titleInput = (EditText) view.findViewById(R.id.lion_activity_community_post_input_title);
-        contentLayout = (ViewGroup) view.findViewById(R.id.lion_activity_community_post_input_content_layout);
-        contentInput = (ReplyContentEditText) view.findViewById(R.id.lion_activity_community_post_input_content);
-        faceButton = (ImageView) view.findViewById(R.id.lion_activity_community_post_input_face);
+        inputLayout = view.findViewById(R.id.lion_layout_fit_input_layout);
+        inputContainer = view.findViewById(R.id.lion_activity_community_post_input);
+        titleInput = view.findViewById(R.id.lion_activity_community_post_input_title);
+        contentLayout = view.findViewById(R.id.lion_activity_community_post_input_content_layout);
+        contentInput = view.findViewById(R.id.lion_activity_community_post_input_content);
+        faceButton = view.findViewById(R.id.lion_activity_community_post_input_face);
         // 监听布局变化
         inputLayout.getViewTreeObserver().addOnGlobalLayoutListener(new FitInputLayoutListener(this));
         // 设置颜色

@@ -55,7 +55,7 @@ public abstract class ListFragment<T> extends LoadingFragment
     @Override
     protected void initView(View view) {
 
-        listView = (ListView) view.findViewById(getListViewId());
+        listView = view.findViewById(getListViewId());
 
         // Called before items and adapter exist, so headers and footers added here precede
         // setAdapter.

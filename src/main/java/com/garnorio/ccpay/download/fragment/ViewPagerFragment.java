@@ -28,7 +28,7 @@ public abstract class ViewPagerFragment extends LoadingFragment
 
     @Override
     protected void initView(View view) {
-        viewPager = (ViewPager) view.findViewById(R.id.lion_layout_viewpager);
+        viewPager = view.findViewById(R.id.lion_layout_viewpager);
 
         // Without a pager in the layout, fragments stays null: addFragment ignores calls and
         // getChildCount returns -1.

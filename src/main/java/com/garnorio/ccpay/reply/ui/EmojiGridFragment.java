@@ -33,7 +33,7 @@ public class EmojiGridFragment extends HandlerFragment {
      */
     @Override
     protected void initView(View v) {
-        gridView = (GridView) v.findViewById(R.id.lion_fragment_reply_emoji_gridview);
+        gridView = v.findViewById(R.id.lion_fragment_reply_emoji_gridview);
         // emojis must already be set by setEmojis, since the adapter is built from it here.
         adapter = new EmojiAdapter(activity, emojis);
         gridView.setAdapter(adapter);

@@ -38,7 +38,7 @@ public class EmojiPagerFragment extends ViewPagerFragment implements EmojiSelect
         super.initView(v);
         // Runs after super.initView so the indicator is sized from the page count the base view
         // reports.
-        indicator = (CircleFlowIndicator) v.findViewById(R.id.lion_fragment_reply_emoji_indicator);
+        indicator = v.findViewById(R.id.lion_fragment_reply_emoji_indicator);
         indicator.setCount(getChildCount());
     }
 

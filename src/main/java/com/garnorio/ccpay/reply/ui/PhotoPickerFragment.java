@@ -42,8 +42,8 @@ public class PhotoPickerFragment extends HandlerFragment implements PhotoObserve
      */
     @Override
     protected void initView(View v) {
-        photoContainer = (ViewGroup) v.findViewById(R.id.lion_fragment_reply_photo_content);
-        countText = (TextView) v.findViewById(R.id.lion_fragment_reply_photo_num);
+        photoContainer = v.findViewById(R.id.lion_fragment_reply_photo_content);
+        countText = v.findViewById(R.id.lion_fragment_reply_photo_num);
     }
 
     /**
@@ -139,7 +139,7 @@ public class PhotoPickerFragment extends HandlerFragment implements PhotoObserve
      */
     private void addPhotoView(PhotoBean photo) {
         ViewGroup itemLayout = (ViewGroup) ViewUtils.inflate(activity, R.layout.lion_fragment_reply_photo_item);
-        ImageView icon = (ImageView) itemLayout.findViewById(R.id.lion_fragment_reply_photo_item_icon);
+        ImageView icon = itemLayout.findViewById(R.id.lion_fragment_reply_photo_item_icon);
         ImageLoaderUtils.displayImage(photo.uri, icon, ImageLoaderUtils.getDefaultOptions());
         itemLayout.setOnClickListener(new PhotoItemClickListener(this, photo));
         photoContainer.addView(itemLayout);

@@ -137,19 +137,19 @@ public class ReplyFragment extends TabFragment implements PhotoObserver.OnPhotos
     @Override
     protected void initView(View v) {
         super.initView(v);
-        inputLayout = (FitInputLayout) v.findViewById(R.id.lion_layout_fit_input_layout);
+        inputLayout = v.findViewById(R.id.lion_layout_fit_input_layout);
         inputLayout.setOnFitInputLayoutTouchAction(this);
-        bottomLayout = (ViewGroup) v.findViewById(R.id.lion_fragment_reply_bottom_layout);
-        photoButton = (ImageView) v.findViewById(R.id.lion_fragment_reply_photo);
-        emojiButton = (ImageView) v.findViewById(R.id.lion_fragment_reply_emoji);
+        bottomLayout = v.findViewById(R.id.lion_fragment_reply_bottom_layout);
+        photoButton = v.findViewById(R.id.lion_fragment_reply_photo);
+        emojiButton = v.findViewById(R.id.lion_fragment_reply_emoji);
         photoButton.setOnClickListener(this);
         emojiButton.setOnClickListener(this);
-        auxLayout = (ViewGroup) v.findViewById(R.id.lion_fragment_reply_aux_action);
+        auxLayout = v.findViewById(R.id.lion_fragment_reply_aux_action);
         // The panel area starts hidden until a tab is selected.
         setAuxVisible(false);
-        contentEdit = (ReplyContentEditText) v.findViewById(R.id.lion_fragment_reply_content);
+        contentEdit = v.findViewById(R.id.lion_fragment_reply_content);
         contentEdit.setOnTouchListener(touchListener);
-        sendView = (ReplySendView) v.findViewById(R.id.lion_fragment_reply_send);
+        sendView = v.findViewById(R.id.lion_fragment_reply_send);
         sendView.setOnReplyCommentAction(this);
         sendView.setOnReplyImgAction(this);
         if (hidePhoto) {

@@ -43,21 +43,21 @@ public class LogFilterView extends HandlerFragment implements RadioGroup.OnCheck
 
     @Override
     protected void bindViews(View rootView) {
-        typeGroup = (RadioGroup) rootView.findViewById(R.id.lion_activity_choice_type_log);
-        timeGroup = (RadioGroup) rootView.findViewById(R.id.lion_activity_choice_type_time);
+        typeGroup = rootView.findViewById(R.id.lion_activity_choice_type_log);
+        timeGroup = rootView.findViewById(R.id.lion_activity_choice_type_time);
         // 绑定事件
         typeGroup.setOnCheckedChangeListener(this);
         // Both groups share one listener. onCheckedChanged tells them apart by button id only.
         timeGroup.setOnCheckedChangeListener(this);
         // 类型按钮
-        typeButtons[0] = (RadioButton) rootView.findViewById(R.id.lion_activity_type_all);
-        typeButtons[1] = (RadioButton) rootView.findViewById(R.id.lion_activity_type_recharge_log);
-        typeButtons[2] = (RadioButton) rootView.findViewById(R.id.lion_activity_type_expense_log);
+        typeButtons[0] = rootView.findViewById(R.id.lion_activity_type_all);
+        typeButtons[1] = rootView.findViewById(R.id.lion_activity_type_recharge_log);
+        typeButtons[2] = rootView.findViewById(R.id.lion_activity_type_expense_log);
         // 时间按钮
-        timeButtons[0] = (RadioButton) rootView.findViewById(R.id.lion_activity_last_day);
-        timeButtons[1] = (RadioButton) rootView.findViewById(R.id.lion_activity_last_week);
-        timeButtons[2] = (RadioButton) rootView.findViewById(R.id.lion_activity_last_month);
-        timeButtons[3] = (RadioButton) rootView.findViewById(R.id.lion_activity_last_three_month);
+        timeButtons[0] = rootView.findViewById(R.id.lion_activity_last_day);
+        timeButtons[1] = rootView.findViewById(R.id.lion_activity_last_week);
+        timeButtons[2] = rootView.findViewById(R.id.lion_activity_last_month);
+        timeButtons[3] = rootView.findViewById(R.id.lion_activity_last_three_month);
 
         // 容器
         this.rootView = rootView;

@@ -46,10 +46,10 @@ public class CommunityActivitiesTest {
     @Test
     public void plateOpensWithNoticeAndFirstPageLoadsMoreAndNoticeOpensSubject() {
         Activity plate = open(CommunityPlateDetailActivity.class, "title", "综合讨论", "section_id", "1");
-        ListView list = (ListView) plate.findViewById(com.garnorio.ccpay.R.id.lion_layout_listview_custom);
+        ListView list = plate.findViewById(com.garnorio.ccpay.R.id.lion_layout_listview_custom);
         // a first page that fits on the screen may already have asked for the next one
         Net.until(() -> adapter(list).getCount() >= 10);
-        TextView notice = (TextView) list.findViewById(R.id.lion_activity_community_plate_detail_notice_item_title);
+        TextView notice = list.findViewById(R.id.lion_activity_community_plate_detail_notice_item_title);
         assertEquals("【公告】社区规则", notice.getText().toString());
 
         list.setSelection(list.getCount() - 1);
@@ -64,9 +64,9 @@ public class CommunityActivitiesTest {
     @Test
     public void subjectOpensWithHeaderAndFloorsSortToggleReordersAndPraiseCounts() {
         Activity detail = open(CommunitySubjectDetailActivity.class, "subject_id", "100", "subject_title", "社区规则");
-        ListView list = (ListView) detail.findViewById(com.garnorio.ccpay.R.id.lion_layout_listview);
+        ListView list = detail.findViewById(com.garnorio.ccpay.R.id.lion_layout_listview);
         Net.until(() -> adapter(list).getCount() == 3);
-        TextView title = (TextView) list.findViewById(R.id.lion_layout_subject_item_title);
+        TextView title = list.findViewById(R.id.lion_layout_subject_item_title);
         Net.until(() -> title.getText().toString().contains("【公告】社区规则"));
         assertEquals(1, ((CommentBean) adapter(list).getItem(0)).floorNum);
 
@@ -77,7 +77,7 @@ public class CommunityActivitiesTest {
         firstRow.findViewById(R.id.lion_activity_community_subject_floor_item_sort).performClick();
         Net.until(() -> adapter(list).getCount() == 3 && ((CommentBean) adapter(list).getItem(0)).floorNum == 3);
 
-        TextView praise = (TextView) list.findViewById(R.id.lion_activity_community_subject_detail_header_praise);
+        TextView praise = list.findViewById(R.id.lion_activity_community_subject_detail_header_praise);
         int before = Integer.parseInt(praise.getText().toString());
         boolean praised = praise.isActivated();
         praise.performClick();
@@ -88,17 +88,17 @@ public class CommunityActivitiesTest {
     @Test
     public void replyWithTextAndEmojiAddsFloor() {
         Activity detail = open(CommunitySubjectDetailActivity.class, "subject_id", "117", "subject_title", "新手攻略");
-        ListView list = (ListView) detail.findViewById(com.garnorio.ccpay.R.id.lion_layout_listview);
-        TextView title = (TextView) list.findViewById(R.id.lion_layout_subject_item_title);
+        ListView list = detail.findViewById(com.garnorio.ccpay.R.id.lion_layout_listview);
+        TextView title = list.findViewById(R.id.lion_layout_subject_item_title);
         Net.until(() -> title.getText().toString().contains("新手攻略"));
         int floors = adapter(list).getCount();
 
-        EditText edit = (EditText) detail.findViewById(R.id.lion_fragment_reply_content);
+        EditText edit = detail.findViewById(R.id.lion_fragment_reply_content);
         edit.setText("加油");
         edit.setSelection(edit.length());
         detail.findViewById(R.id.lion_fragment_reply_emoji).performClick();
         Net.until(() -> detail.findViewById(R.id.lion_fragment_reply_emoji_gridview) != null);
-        GridView grid = (GridView) detail.findViewById(R.id.lion_fragment_reply_emoji_gridview);
+        GridView grid = detail.findViewById(R.id.lion_fragment_reply_emoji_gridview);
         grid.performItemClick(null, 0, 0);
         assertEquals("加油[*$smile*$]", edit.getText().toString());
 
@@ -114,7 +114,7 @@ public class CommunityActivitiesTest {
     public void floorOpensWithRepliesAndReplyToAUserNamesThatUser() {
         Activity floor = open(CommunitySubjectFloorDetailActivity.class, "comment_id", "101", "user_id", "20002",
                 "user_name", "阿强", "title", "第1楼", "is_self", true);
-        ListView list = (ListView) floor.findViewById(com.garnorio.ccpay.R.id.lion_layout_listview);
+        ListView list = floor.findViewById(com.garnorio.ccpay.R.id.lion_layout_listview);
         Net.until(() -> adapter(list).getCount() >= 2);
         int replies = adapter(list).getCount();
         assertEquals("谢谢支持", ((CommunityComment) adapter(list).getItem(0)).content);
@@ -122,7 +122,7 @@ public class CommunityActivitiesTest {
         // tap the reply written by 小明, then answer him
         adapter(list).getView(0, null, list)
                 .findViewById(R.id.lion_activity_community_subject_floor_item_2_content).performClick();
-        EditText edit = (EditText) floor.findViewById(R.id.lion_fragment_reply_content);
+        EditText edit = floor.findViewById(R.id.lion_fragment_reply_content);
         assertEquals("回复 小明:", edit.getHint().toString());
         edit.setText("我也来了");
         floor.findViewById(R.id.lion_fragment_reply_send).performClick();
@@ -139,9 +139,9 @@ public class CommunityActivitiesTest {
     @Test
     public void searchRetriedAfterAFailureListsMatchesAndShowsEmptyStateForNone() {
         Activity search = open(CommunitySubjectSearchActivity.class, "section_id", "1");
-        ListView list = (ListView) search.findViewById(com.garnorio.ccpay.R.id.lion_layout_listview);
-        EditText input = (EditText) search.findViewById(R.id.lion_layout_custom_search_input);
-        TextView message = (TextView) search.findViewById(com.garnorio.ccpay.R.id.lion_layout_loading_message);
+        ListView list = search.findViewById(com.garnorio.ccpay.R.id.lion_layout_listview);
+        EditText input = search.findViewById(R.id.lion_layout_custom_search_input);
+        TextView message = search.findViewById(com.garnorio.ccpay.R.id.lion_layout_loading_message);
         input.setText("闲聊");
         Net.server().down(true);
         try {
@@ -183,7 +183,7 @@ public class CommunityActivitiesTest {
         assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
 
         Activity plate = open(CommunityPlateDetailActivity.class, "title", "攻略心得", "section_id", "2");
-        ListView list = (ListView) plate.findViewById(com.garnorio.ccpay.R.id.lion_layout_listview_custom);
+        ListView list = plate.findViewById(com.garnorio.ccpay.R.id.lion_layout_listview_custom);
         Net.until(() -> adapter(list).getCount() > 0);
         CommunitySubject first = (CommunitySubject) adapter(list).getItem(0);
         assertEquals("组队打副本", first.title);

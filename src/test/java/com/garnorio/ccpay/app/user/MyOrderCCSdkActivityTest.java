@@ -86,15 +86,15 @@ public class MyOrderCCSdkActivityTest {
         });
         opened = shadowOf(game).getNextStartedActivityForResult();
         MyOrderCCSdkActivity cashier = Robolectric.buildActivity(MyOrderCCSdkActivity.class, opened.intent).setup().get();
-        ViewGroup channels = (ViewGroup) cashier.findViewById(R.id.lion_activity_user_order_info_channel_list);
+        ViewGroup channels = cashier.findViewById(R.id.lion_activity_user_order_info_channel_list);
         Net.until(() -> channels.getChildCount() > 0);
         return cashier;
     }
 
     static View channel(Activity cashier, String name) {
-        ViewGroup channels = (ViewGroup) cashier.findViewById(R.id.lion_activity_user_order_info_channel_list);
+        ViewGroup channels = cashier.findViewById(R.id.lion_activity_user_order_info_channel_list);
         for (int i = 0; i < channels.getChildCount(); i++) {
-            TextView text = (TextView) channels.getChildAt(i).findViewById(R.id.lion_activity_user_order_info_channel_item_name);
+            TextView text = channels.getChildAt(i).findViewById(R.id.lion_activity_user_order_info_channel_item_name);
             if (name.equals(text.getText().toString())) {
                 return channels.getChildAt(i);
             }
@@ -177,7 +177,7 @@ public class MyOrderCCSdkActivityTest {
         cashier.findViewById(R.id.lion_activity_order_info_header_coupon_type_2_coupon_layout).performClick();
         Intent pick = shadowOf(cashier).getNextStartedActivityForResult().intent;
         GameCouponActivity picker = Robolectric.buildActivity(GameCouponActivity.class, pick).setup().get();
-        ListView list = (ListView) picker.findViewById(R.id.lion_activity_game_coupon_list);
+        ListView list = picker.findViewById(R.id.lion_activity_game_coupon_list);
         Net.until(() -> list.getAdapter().getCount() == 1);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertTrue(picker.isFinishing());

@@ -43,7 +43,7 @@ public class MyWalletActivityTest {
 
     /** The list of a fragment hosted in the container, and its row count without header and footer. */
     static ListView list(View container) {
-        return (ListView) container.findViewById(com.garnorio.ccpay.R.id.lion_layout_listview);
+        return container.findViewById(com.garnorio.ccpay.R.id.lion_layout_listview);
     }
 
     static int rows(ListView list) {
@@ -82,7 +82,7 @@ public class MyWalletActivityTest {
         Net.until(() -> rows(log) == 3);
 
         activity.findViewById(R.id.lion_activity_wallet_change_log_filter).performClick();
-        ViewGroup filter = (ViewGroup) activity.findViewById(R.id.lion_activity_wallet_change_log_filter_content);
+        ViewGroup filter = activity.findViewById(R.id.lion_activity_wallet_change_log_filter_content);
         assertEquals(View.VISIBLE, filter.getVisibility());
         ((RadioButton) activity.findViewById(R.id.lion_activity_type_recharge_log)).setChecked(true);
         ((RadioButton) activity.findViewById(R.id.lion_activity_last_week)).setChecked(true);
@@ -123,7 +123,7 @@ public class MyWalletActivityTest {
     public void walletRechargeCreatesOrderAndOpensRechargeCashier() {
         CashierApi.setBalance(user.uid, 12.5);
         MyWalletRechargeCCActivity activity = Robolectric.buildActivity(MyWalletRechargeCCActivity.class).setup().get();
-        TextView balance = (TextView) activity.findViewById(R.id.lion_activity_wallet_recharge_balance);
+        TextView balance = activity.findViewById(R.id.lion_activity_wallet_recharge_balance);
         Net.until(() -> balance.getText().length() > 0);
         assertEquals("余额：12.50CC币", balance.getText().toString());
 

@@ -50,11 +50,11 @@ public class ListFragmentTest {
         CouponFragment usable = (CouponFragment) activity.getSupportFragmentManager().getFragments().get(0);
         OverdueCouponFragment overdue = (OverdueCouponFragment) activity.getSupportFragmentManager().getFragments().get(1);
         Net.until(() -> usable.getItemCount() == 10);
-        TextView overdueMessage = (TextView) overdue.getView().findViewById(R.id.lion_layout_loading_message);
+        TextView overdueMessage = overdue.getView().findViewById(R.id.lion_layout_loading_message);
         Net.until(() -> "暂无过期优惠券".contentEquals(overdueMessage.getText()));
         assertEquals(View.VISIBLE, ((View) overdueMessage.getParent().getParent()).getVisibility());
 
-        ListView list = (ListView) usable.getView().findViewById(R.id.lion_layout_listview);
+        ListView list = usable.getView().findViewById(R.id.lion_layout_listview);
         list.setSelection(list.getCount() - 1);
         Net.until(() -> usable.getItemCount() == 12);
         assertEquals("C11", usable.getItems().get(10).code);
