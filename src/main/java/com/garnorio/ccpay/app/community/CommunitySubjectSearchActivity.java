@@ -21,7 +21,7 @@ public class CommunitySubjectSearchActivity extends FragmentActivity {
         setContentView(R.layout.lion_activity_community_frame);
         setTitle(R.string.lion_text_community_search);
         SearchResultFragment fragment = new SearchResultFragment();
-        fragment.setKeyword(getIntent().getStringExtra("section_id"));
+        fragment.setSectionId(getIntent().getStringExtra("section_id"));
         CustomSearchLayout searchLayout = new CustomSearchLayout(this, null);
         searchLayout.setSearchListener(fragment);
         ViewGroup bar = findViewById(R.id.lion_activity_community_bar);

@@ -15,10 +15,10 @@ import com.garnorio.pay.sdk.community.R;
 
 public class SearchResultFragment extends FooterListFragment<CommunitySubject>
 		implements CustomSearchLayout.SearchListener {
-	private String keyword;
+	private String sectionId;
 
-	public void setKeyword(String keyword) {
-		this.keyword = keyword;
+	public void setSectionId(String sectionId) {
+		this.sectionId = sectionId;
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class SearchResultFragment extends FooterListFragment<CommunitySubject>
 	@Override
 	protected void onScrollIdle() {
 		super.onScrollIdle();
-		SearchRequest request = new SearchRequest(activity, keyword, query,
+		SearchRequest request = new SearchRequest(activity, sectionId, query,
 				getNextPage(), 10, new SearchPageCallback(this));
 		request.execute();
 	}
@@ -97,7 +97,7 @@ public class SearchResultFragment extends FooterListFragment<CommunitySubject>
 	protected void startSearch(Context context) {
 		if (!requesting) {
 			requesting = true;
-			SearchRequest request = new SearchRequest(context, keyword, query,
+			SearchRequest request = new SearchRequest(context, sectionId, query,
 					getNextPage(), 10, new SearchCallback(this));
 			request.execute();
 		}
