@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.garnorio.ccpay.sdk.R;
+import com.garnorio.ccpay.utils.EditTextUtils;
 import com.garnorio.ccpay.utils.KeyboardUtils;
 import com.garnorio.ccpay.utils.ToastUtils;
 
@@ -24,10 +25,10 @@ class NicknameSureListener implements View.OnClickListener {
         // Accepted lengths are 2 to 15 after trimming, e.g. "  ab  " becomes "ab" and passes.
         if (nickname.length() > 15) {
             ToastUtils.showToast(owner.mContext, owner.mContext.getString(R.string.lion_toast_nick_name_too_long));
-            this.nicknameInput.setTextColor(-2933442);
+            this.nicknameInput.setTextColor(EditTextUtils.ERROR_COLOR);
         } else if (nickname.length() < 2) {
             ToastUtils.showToast(owner.mContext, owner.mContext.getString(R.string.lion_toast_nick_name_too_small));
-            this.nicknameInput.setTextColor(-2933442);
+            this.nicknameInput.setTextColor(EditTextUtils.ERROR_COLOR);
         } else if (!nickname.equals(owner.nickname.trim())) {
             // Keyboard is hidden only on success; the rejection branches leave it open.
             KeyboardUtils.hideSoftInput(owner.mContext, this.nicknameInput);
@@ -36,7 +37,7 @@ class NicknameSureListener implements View.OnClickListener {
             }
         } else {
             ToastUtils.showToast(owner.mContext, owner.mContext.getString(R.string.lion_toast_nick_name_no_update));
-            this.nicknameInput.setTextColor(-2933442);
+            this.nicknameInput.setTextColor(EditTextUtils.ERROR_COLOR);
         }
     }
 }

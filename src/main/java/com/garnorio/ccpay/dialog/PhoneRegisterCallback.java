@@ -53,7 +53,6 @@ class PhoneRegisterCallback implements RegisterDialog.Callback {
         boolean useOldFastReg = registerInfo == null || registerInfo.isSendSms();
         if (useOldFastReg) {
             String devicePhone = ClientInfo.getPhoneNumber(context);
-            String channel = ClientInfo.getInstance(context).getCarrier();
             if (TextUtils.isEmpty(devicePhone)||"null".equals(devicePhone))
             {
                 manager.showPhoneInputDialog(context, context.getString(R.string.lion_dlg_get_phone_fail), phone, password, "", true, listener);

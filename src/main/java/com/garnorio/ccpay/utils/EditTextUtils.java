@@ -16,7 +16,7 @@ import android.widget.TextView;
  */
 public final class EditTextUtils {
 
-    private static final int ERROR_COLOR = 0xFFD33D3E;
+    public static final int ERROR_COLOR = 0xFFD33D3E;
 
     private EditTextUtils() {
     }
