@@ -11,7 +11,7 @@ import com.garnorio.pay.sdk.help.R;
 import java.util.List;
 
 /**
- * @see 帮助中心列表的适配器
+ * 帮助中心列表的适配器
  */
 public class HelpAdapter extends BaseListAdapter<HelpBean> {
 

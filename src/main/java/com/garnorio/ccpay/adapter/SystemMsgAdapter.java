@@ -11,7 +11,7 @@ import com.garnorio.pay.sdk.msg.R;
 import java.util.List;
 
 /**
- * @see 系统消息列表的适配器，点击一条消息打开其详情
+ * 系统消息列表的适配器，点击一条消息打开其详情
  */
 public class SystemMsgAdapter extends BaseListAdapter<SystemMsgBean> {
 

@@ -11,7 +11,7 @@ import com.garnorio.pay.sdk.user.R;
 import java.util.List;
 
 /**
- * @see 钱包明细列表的适配器，点击一行打开明细详情
+ * 钱包明细列表的适配器，点击一行打开明细详情
  */
 public class WalletChangeLogAdapter extends BaseListAdapter<EntityUserWalletChangeLogBean> {
 

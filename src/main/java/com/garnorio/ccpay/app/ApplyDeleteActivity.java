@@ -12,7 +12,7 @@ import com.garnorio.ccpay.request.api.user.ApplyDeleteRequest;
 import com.garnorio.ccpay.sdk.R;
 
 /**
- * @see 申请注销账号：说明、示例图片，确认后提交注销申请
+ * 申请注销账号：说明、示例图片，确认后提交注销申请
  */
 public class ApplyDeleteActivity extends Activity implements View.OnClickListener {
 

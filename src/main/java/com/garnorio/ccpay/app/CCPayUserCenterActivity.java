@@ -15,7 +15,7 @@ import com.garnorio.pay.sdk.user.R;
 import org.json.JSONObject;
 
 /**
- * @see 钱包中心（悬浮按钮打开）：余额，以及充值、钱包明细、优惠券、系统消息、帮助、账号中心的入口
+ * 钱包中心（悬浮按钮打开）：余额，以及充值、钱包明细、优惠券、系统消息、帮助、账号中心的入口
  */
 public class CCPayUserCenterActivity extends Activity implements View.OnClickListener {
 

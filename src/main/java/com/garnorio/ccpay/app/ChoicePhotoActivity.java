@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * @see 照片选择：打开系统图片选择，选中的图片（data的Uri）原样返回给打开者（请求码1300）
+ * 照片选择：打开系统图片选择，选中的图片（data的Uri）原样返回给打开者（请求码1300）
  */
 public class ChoicePhotoActivity extends Activity {
 

@@ -9,7 +9,7 @@ import com.garnorio.ccpay.download.HelpFragment;
 import com.garnorio.pay.sdk.help.R;
 
 /**
- * @see 帮助与反馈界面：帮助列表和意见反馈两个标签
+ * 帮助与反馈界面：帮助列表和意见反馈两个标签
  */
 public class HelpActivity extends FragmentActivity implements View.OnClickListener {
 

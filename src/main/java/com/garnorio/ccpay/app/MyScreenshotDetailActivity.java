@@ -10,7 +10,7 @@ import com.garnorio.ccpay.sdk.R;
 import com.garnorio.ccpay.utils.ImageLoaderUtils;
 
 /**
- * @see 截图详情：整张截图，按截图的方向显示，点击关闭
+ * 截图详情：整张截图，按截图的方向显示，点击关闭
  */
 public class MyScreenshotDetailActivity extends Activity implements View.OnClickListener {
 

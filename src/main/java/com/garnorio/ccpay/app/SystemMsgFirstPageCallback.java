@@ -8,7 +8,7 @@ import com.garnorio.ccpay.utils.ToastUtils;
 import java.util.List;
 
 /**
- * @see 系统消息第一页的http请求回调接口
+ * 系统消息第一页的http请求回调接口
  */
 class SystemMsgFirstPageCallback extends HttpCallback {
 

@@ -11,7 +11,7 @@ import com.garnorio.ccpay.utils.AppConfig;
 import com.garnorio.pay.sdk.msg.R;
 
 /**
- * @see 系统消息详情界面：消息id放在"url"中传入，页面为AppConfig.SYSTEM_MSG_URL加上该id
+ * 系统消息详情界面：消息id放在"url"中传入，页面为AppConfig.SYSTEM_MSG_URL加上该id
  */
 public class SystemMsgItemActivity extends FragmentActivity implements View.OnClickListener {
 

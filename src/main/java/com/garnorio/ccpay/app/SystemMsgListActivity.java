@@ -12,7 +12,7 @@ import com.garnorio.pay.sdk.msg.R;
 import java.util.List;
 
 /**
- * @see 系统消息列表界面：取得第一页后交给消息列表，后面的页由列表自己加载
+ * 系统消息列表界面：取得第一页后交给消息列表，后面的页由列表自己加载
  */
 public class SystemMsgListActivity extends FragmentActivity implements View.OnClickListener {
 

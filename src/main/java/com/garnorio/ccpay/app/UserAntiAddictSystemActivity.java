@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.garnorio.ccpay.sdk.R;
 
 /**
- * @see 防沉迷系统公告
+ * 防沉迷系统公告
  */
 public class UserAntiAddictSystemActivity extends Activity {
 

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * @see 账号中心：昵称、密码、手机号、实名认证、防沉迷、申请注销，以及保存的账号截图
+ * 账号中心：昵称、密码、手机号、实名认证、防沉迷、申请注销，以及保存的账号截图
  */
 public class UserCenterActivity extends Activity implements View.OnClickListener,
         UpdateNicknameDialog.NicknameListener, UpdatePasswordDialog.PasswordListener,

@@ -9,7 +9,7 @@ import com.garnorio.ccpay.R;
 import com.garnorio.ccpay.download.WebViewFragment;
 
 /**
- * @see 内嵌网页界面，标题和地址由打开者传入（title、url）
+ * 内嵌网页界面，标题和地址由打开者传入（title、url）
  */
 public class WebViewActivity extends FragmentActivity implements View.OnClickListener {
 

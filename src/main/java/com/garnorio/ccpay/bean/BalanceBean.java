@@ -3,7 +3,7 @@ package com.garnorio.ccpay.bean;
 import org.json.JSONObject;
 
 /**
- * @see CC币余额支付渠道的余额信息
+ * CC币余额支付渠道的余额信息
  */
 public class BalanceBean {
 

@@ -3,7 +3,7 @@ package com.garnorio.ccpay.bean;
 import org.json.JSONObject;
 
 /**
- * @see 一张优惠券
+ * 一张优惠券
  */
 public class CouponBean {
 

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /**
- * @see 订单信息：金额、可用的优惠方式和商户订单号
+ * 订单信息：金额、可用的优惠方式和商户订单号
  */
 public class EntityOrderInfoBean implements Serializable {
 

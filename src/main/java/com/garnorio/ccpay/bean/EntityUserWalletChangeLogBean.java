@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /**
- * @see 钱包明细的一条记录
+ * 钱包明细的一条记录
  */
 public class EntityUserWalletChangeLogBean implements Serializable {
 

@@ -3,7 +3,7 @@ package com.garnorio.ccpay.bean;
 import org.json.JSONObject;
 
 /**
- * @see 一种游戏点卡
+ * 一种游戏点卡
  */
 public class GameCardBean {
 

@@ -3,7 +3,7 @@ package com.garnorio.ccpay.bean;
 import org.json.JSONObject;
 
 /**
- * @see 一种充值卡
+ * 一种充值卡
  */
 public class GameCardTypeBean {
 

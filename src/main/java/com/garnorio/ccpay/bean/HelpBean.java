@@ -3,7 +3,7 @@ package com.garnorio.ccpay.bean;
 import org.json.JSONObject;
 
 /**
- * @see 帮助中心的一条问答
+ * 帮助中心的一条问答
  */
 public class HelpBean {
 

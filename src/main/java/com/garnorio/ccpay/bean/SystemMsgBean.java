@@ -3,7 +3,7 @@ package com.garnorio.ccpay.bean;
 import org.json.JSONObject;
 
 /**
- * @see 一条系统消息
+ * 一条系统消息
  */
 public class SystemMsgBean {
 

@@ -8,7 +8,7 @@ import com.garnorio.ccpay.bean.SystemMsgBean;
 import com.garnorio.pay.sdk.msg.R;
 
 /**
- * @see 登录后弹出的公告消息：消息允许跳转时确定后打开跳转内容
+ * 登录后弹出的公告消息：消息允许跳转时确定后打开跳转内容
  */
 public class MessageDialog extends BaseDialog {
 

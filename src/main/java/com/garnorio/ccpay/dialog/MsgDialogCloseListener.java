@@ -3,7 +3,7 @@ package com.garnorio.ccpay.dialog;
 import android.view.View;
 
 /**
- * @see 消息弹窗的关闭按钮
+ * 消息弹窗的关闭按钮
  */
 class MsgDialogCloseListener implements View.OnClickListener {
     final BaseDialog dialog;

@@ -10,7 +10,7 @@ import com.garnorio.ccpay.request.ResultPair;
 import java.util.List;
 
 /**
- * @see 登录后取系统消息的回调：弹出第一条标记为弹出的消息（1 系统消息，2 公告）
+ * 登录后取系统消息的回调：弹出第一条标记为弹出的消息（1 系统消息，2 公告）
  */
 class PopupMsgCallback extends HttpCallback {
     final Context context;

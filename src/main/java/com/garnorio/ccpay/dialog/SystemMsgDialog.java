@@ -9,7 +9,7 @@ import com.garnorio.ccpay.request.api.SystemMsgRequest;
 import com.garnorio.pay.sdk.msg.R;
 
 /**
- * @see 登录后弹出的系统消息：确定后打开充值页面或消息详情
+ * 登录后弹出的系统消息：确定后打开充值页面或消息详情
  */
 public class SystemMsgDialog extends BaseDialog {
 

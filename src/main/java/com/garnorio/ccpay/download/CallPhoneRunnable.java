@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * @see 拨打电话线程
+ * 拨打电话线程
  */
 class CallPhoneRunnable implements Runnable {
 

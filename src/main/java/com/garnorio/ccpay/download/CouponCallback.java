@@ -8,7 +8,7 @@ import com.garnorio.pay.sdk.user.R;
 import java.util.List;
 
 /**
- * @see 可用优惠券页面REQUEST回调
+ * 可用优惠券页面REQUEST回调
  */
 class CouponCallback extends HttpCallback {
 

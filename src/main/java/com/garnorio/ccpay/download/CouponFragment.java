@@ -11,7 +11,7 @@ import com.garnorio.ccpay.request.api.user.coupon.CouponRequest;
 import com.garnorio.ccpay.utils.DisplayUtils;
 
 /**
- * @see 可用红包优惠券
+ * 可用红包优惠券
  */
 public class CouponFragment extends FooterListFragment<CouponBean> {
 

@@ -7,7 +7,7 @@ import com.garnorio.ccpay.request.ResultPair;
 import java.util.List;
 
 /**
- * @see 可用优惠券下一页REQUEST回调
+ * 可用优惠券下一页REQUEST回调
  */
 class CouponPageCallback extends HttpCallback {
 

@@ -4,7 +4,7 @@ import com.garnorio.ccpay.request.HttpCallback;
 import com.garnorio.ccpay.utils.ToastUtils;
 
 /**
- * @see 意见反馈页面http请求回调接口
+ * 意见反馈页面http请求回调接口
  */
 class FeedbackCallback extends HttpCallback {
 

@@ -13,7 +13,7 @@ import com.garnorio.ccpay.utils.navigation.HelpNavigator;
 import com.garnorio.pay.sdk.help.R;
 
 /**
- * @see 反馈的页面
+ * 反馈的页面
  */
 public class FeedbackFragment extends HandlerFragment {
 

@@ -9,7 +9,7 @@ import com.garnorio.pay.sdk.help.R;
 import java.util.List;
 
 /**
- * @see 帮助中心页面http请求回调接口
+ * 帮助中心页面http请求回调接口
  */
 class HelpCallback extends HttpCallback {
 

@@ -9,7 +9,7 @@ import com.garnorio.ccpay.download.fragment.FooterListFragment;
 import com.garnorio.ccpay.request.api.HelpRequest;
 
 /**
- * @see 帮助中心页面
+ * 帮助中心页面
  */
 public class HelpFragment extends FooterListFragment<HelpBean> {
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.JsResult;
 
 /**
- * @see js Confirm对话框的取消按钮
+ * js Confirm对话框的取消按钮
  */
 class JsCancelListener implements View.OnClickListener {
 

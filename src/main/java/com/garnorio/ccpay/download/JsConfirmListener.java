@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.JsResult;
 
 /**
- * @see js Confirm对话框的确定按钮
+ * js Confirm对话框的确定按钮
  */
 class JsConfirmListener implements View.OnClickListener {
 

@@ -8,7 +8,7 @@ import com.garnorio.pay.sdk.user.R;
 import java.util.List;
 
 /**
- * @see 过期优惠券页面REQUEST回调
+ * 过期优惠券页面REQUEST回调
  */
 class OverdueCouponCallback extends HttpCallback {
 

@@ -14,7 +14,7 @@ import com.garnorio.pay.sdk.user.R;
 import com.garnorio.ccpay.utils.DisplayUtils;
 
 /**
- * @see 过期红包优惠券
+ * 过期红包优惠券
  */
 public class OverdueCouponFragment extends FooterListFragment<CouponBean> {
 

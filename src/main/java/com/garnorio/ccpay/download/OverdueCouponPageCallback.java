@@ -7,7 +7,7 @@ import com.garnorio.ccpay.request.ResultPair;
 import java.util.List;
 
 /**
- * @see 过期优惠券下一页REQUEST回调
+ * 过期优惠券下一页REQUEST回调
  */
 class OverdueCouponPageCallback extends HttpCallback {
 

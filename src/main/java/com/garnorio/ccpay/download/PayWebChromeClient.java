@@ -5,7 +5,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * @see WebView的ChromeClient实现，把js的Alert/Confirm交给页面以对话框显示
+ * WebView的ChromeClient实现，把js的Alert/Confirm交给页面以对话框显示
  */
 class PayWebChromeClient extends WebChromeClient {
 

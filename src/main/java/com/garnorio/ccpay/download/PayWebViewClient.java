@@ -4,7 +4,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * @see WebView的Client实现，处理页面加载与URL跳转
+ * WebView的Client实现，处理页面加载与URL跳转
  */
 class PayWebViewClient extends WebViewClient {
 

@@ -3,7 +3,7 @@ package com.garnorio.ccpay.download;
 import android.content.Intent;
 
 /**
- * @see 打开充值页面
+ * 打开充值页面
  */
 class RechargeRunnable implements Runnable {
 

@@ -7,7 +7,7 @@ import com.garnorio.ccpay.request.ResultPair;
 import java.util.List;
 
 /**
- * @see 系统消息下一页的http请求回调接口
+ * 系统消息下一页的http请求回调接口
  */
 class SystemMsgCallback extends HttpCallback {
 

@@ -14,7 +14,7 @@ import com.garnorio.ccpay.download.fragment.LoadingFragment;
 import com.garnorio.ccpay.utils.ClientInfo;
 
 /**
- * @see 内嵌WebView的页面
+ * 内嵌WebView的页面
  */
 @SuppressLint("SetJavaScriptEnabled")
 public class WebViewFragment extends LoadingFragment {

@@ -8,12 +8,12 @@ import android.webkit.WebView;
 import com.garnorio.ccpay.utils.LogUtil2;
 
 /**
- * @see 微信支付支付界面
+ * 微信支付支付界面
  */
 public class WeixinPayFragment extends WebViewFragment {
 
     /**
-     * @see 微信支付结果监听
+     * 微信支付结果监听
      */
     public interface PayResultListener {
         public void onPayResult(int code);

@@ -3,7 +3,7 @@ package com.garnorio.ccpay.download;
 import android.webkit.JavascriptInterface;
 
 /**
- * @see 微信支付页的js接口 weixinPayListener：页面用 onPayResult(code) 报告支付结束
+ * 微信支付页的js接口 weixinPayListener：页面用 onPayResult(code) 报告支付结束
  */
 class WeixinPayJsBridge {
 

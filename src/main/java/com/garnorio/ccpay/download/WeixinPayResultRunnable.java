@@ -1,7 +1,7 @@
 package com.garnorio.ccpay.download;
 
 /**
- * @see 在主线程把微信支付结果交给监听
+ * 在主线程把微信支付结果交给监听
  */
 class WeixinPayResultRunnable implements Runnable {
 

@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 import com.garnorio.ccpay.utils.LogUtil2;
 
 /**
- * @see 网页可调用的JS接口（页面中名为ccpayJs），这里只记录调用，由子类处理
+ * 网页可调用的JS接口（页面中名为ccpayJs），这里只记录调用，由子类处理
  */
 public class CcPayJs {
 

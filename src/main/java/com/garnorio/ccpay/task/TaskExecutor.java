@@ -5,7 +5,7 @@ import com.garnorio.ccpay.request.Task;
 import java.util.concurrent.PriorityBlockingQueue;
 
 /**
- * @see 任务执行器
+ * 任务执行器
  * 提交的任务将被放到任务队列中，由任务线程调用任务的execute
  */
 public final class TaskExecutor {

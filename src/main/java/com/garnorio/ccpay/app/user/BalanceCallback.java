@@ -7,7 +7,7 @@ import com.garnorio.ccpay.utils.ToastUtils;
 import org.json.JSONObject;
 
 /**
- * @see 余额请求回调
+ * 余额请求回调
  */
 class BalanceCallback extends HttpCallback {
 

@@ -3,7 +3,7 @@ package com.garnorio.ccpay.app.user;
 import com.garnorio.ccpay.dialog.BalanceCheckDialog;
 
 /**
- * @see 余额支付Dialog确认：用CC币余额支付
+ * 余额支付Dialog确认：用CC币余额支付
  */
 class BalanceDialogListener implements BalanceCheckDialog.BalanceCheckListener {
 

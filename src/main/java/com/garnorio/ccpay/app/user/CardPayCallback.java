@@ -5,7 +5,7 @@ import com.garnorio.ccpay.request.ResultPair;
 import com.garnorio.ccpay.utils.ToastUtils;
 
 /**
- * @see 卡号提交和订单查询的回调：提交成功后开始查询，查询结果为Boolean
+ * 卡号提交和订单查询的回调：提交成功后开始查询，查询结果为Boolean
  */
 class CardPayCallback extends HttpCallback {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import org.json.JSONObject;
 
 /**
- * @see 支付渠道点击
+ * 支付渠道点击
  */
 class ChannelClickListener implements View.OnClickListener {
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.garnorio.ccpay.utils.navigation.UserNavigator;
 
 /**
- * @see 优惠券区域点击：没有选过优惠券时打开优惠券列表，否则切换到优惠券
+ * 优惠券区域点击：没有选过优惠券时打开优惠券列表，否则切换到优惠券
  */
 class CouponLayoutClickListener implements View.OnClickListener {
 

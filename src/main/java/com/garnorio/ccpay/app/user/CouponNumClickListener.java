@@ -5,7 +5,7 @@ import android.view.View;
 import com.garnorio.ccpay.utils.navigation.UserNavigator;
 
 /**
- * @see 优惠券金额点击：重新选择优惠券
+ * 优惠券金额点击：重新选择优惠券
  */
 class CouponNumClickListener implements View.OnClickListener {
 

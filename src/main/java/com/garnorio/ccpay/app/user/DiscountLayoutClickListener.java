@@ -3,7 +3,7 @@ package com.garnorio.ccpay.app.user;
 import android.view.View;
 
 /**
- * @see 折扣区域点击：选中或取消折扣
+ * 折扣区域点击：选中或取消折扣
  */
 class DiscountLayoutClickListener implements View.OnClickListener {
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * @see 选择本订单可用的优惠券。It returns coupon_code (String, "" = no coupon) and order_price
+ * 选择本订单可用的优惠券。It returns coupon_code (String, "" = no coupon) and order_price
  * (double, the amount the coupon takes off the order).
  */
 public class GameCouponActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {

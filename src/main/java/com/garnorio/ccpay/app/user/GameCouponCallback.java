@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * @see 订单可用优惠券请求回调
+ * 订单可用优惠券请求回调
  */
 class GameCouponCallback extends HttpCallback {
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * @see 游戏点卡支付：与充值卡支付相同，只是列出的是点卡
+ * 游戏点卡支付：与充值卡支付相同，只是列出的是点卡
  */
 public class MyGameCardActivity extends MyRechargeCardActivity {
 

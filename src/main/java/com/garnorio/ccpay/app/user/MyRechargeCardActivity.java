@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * @see 充值卡支付：选择卡类型，输入卡号和密码提交后，每2秒查询一次订单，最多request_times次。
+ * 充值卡支付：选择卡类型，输入卡号和密码提交后，每2秒查询一次订单，最多request_times次。
  * The cashier that opened this screen asks for the order's status again when it comes back.
  */
 public class MyRechargeCardActivity extends Activity

@@ -10,7 +10,7 @@ import com.garnorio.ccpay.wallet.changelog.WalletChangeLogFragment;
 import com.garnorio.pay.sdk.user.R;
 
 /**
- * @see 钱包明细：按类型（全部/充值/消费）和时间（一天/一周/一个月/三个月）筛选的分页列表
+ * 钱包明细：按类型（全部/充值/消费）和时间（一天/一周/一个月/三个月）筛选的分页列表
  */
 public class MyWalletChangeLogActivity extends FragmentActivity
         implements View.OnClickListener, LogFilterView.LoadingListener {

@@ -9,7 +9,7 @@ import com.garnorio.ccpay.bean.EntityUserWalletChangeLogBean;
 import com.garnorio.pay.sdk.user.R;
 
 /**
- * @see 钱包明细详情
+ * 钱包明细详情
  */
 public class MyWalletChangeLogDetailActivity extends Activity implements View.OnClickListener {
 

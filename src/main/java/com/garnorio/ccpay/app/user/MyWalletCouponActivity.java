@@ -9,7 +9,7 @@ import com.garnorio.ccpay.download.OverdueCouponFragment;
 import com.garnorio.pay.sdk.user.R;
 
 /**
- * @see 我的优惠券：可用和已过期两个标签
+ * 我的优惠券：可用和已过期两个标签
  */
 public class MyWalletCouponActivity extends FragmentActivity implements View.OnClickListener {
 

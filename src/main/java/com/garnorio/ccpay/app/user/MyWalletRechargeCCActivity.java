@@ -18,7 +18,7 @@ import com.garnorio.pay.sdk.user.R;
 import org.json.JSONObject;
 
 /**
- * @see CC币充值：显示余额，可更换充值账号，输入金额后生成充值订单并打开收银台
+ * CC币充值：显示余额，可更换充值账号，输入金额后生成充值订单并打开收银台
  */
 public class MyWalletRechargeCCActivity extends Activity
         implements View.OnClickListener, ChangeRechargeAccountDialog.AccountChangeListener {

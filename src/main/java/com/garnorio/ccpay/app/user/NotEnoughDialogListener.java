@@ -5,7 +5,7 @@ import android.view.View;
 import com.garnorio.ccpay.utils.navigation.UserNavigator;
 
 /**
- * @see 余额不足Dialog的“去充值”
+ * 余额不足Dialog的“去充值”
  */
 class NotEnoughDialogListener implements View.OnClickListener {
 

@@ -7,7 +7,7 @@ import com.garnorio.ccpay.utils.ToastUtils;
 import org.json.JSONObject;
 
 /**
- * @see 订单信息请求回调：失败时支付失败并关闭收银台
+ * 订单信息请求回调：失败时支付失败并关闭收银台
  */
 class OrderInfoCallback extends HttpCallback {
 

@@ -5,7 +5,7 @@ import com.garnorio.ccpay.request.ResultPair;
 import com.garnorio.ccpay.utils.ToastUtils;
 
 /**
- * @see 订单支付结果查询回调
+ * 订单支付结果查询回调
  */
 class OrderStatusCallback extends HttpCallback {
 

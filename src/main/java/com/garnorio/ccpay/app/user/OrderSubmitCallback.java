@@ -7,7 +7,7 @@ import com.garnorio.ccpay.utils.ToastUtils;
 import org.json.JSONObject;
 
 /**
- * @see 提交订单回调：订单生成后用选中的渠道支付
+ * 提交订单回调：订单生成后用选中的渠道支付
  */
 class OrderSubmitCallback extends HttpCallback {
 

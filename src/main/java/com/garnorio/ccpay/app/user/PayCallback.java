@@ -7,7 +7,7 @@ import com.garnorio.ccpay.utils.ToastUtils;
 import org.json.JSONObject;
 
 /**
- * @see 渠道支付请求回调：余额不足时弹出余额不足Dialog
+ * 渠道支付请求回调：余额不足时弹出余额不足Dialog
  */
 class PayCallback extends HttpCallback {
 

@@ -6,7 +6,7 @@ import com.garnorio.ccpay.request.ResultPair;
 import com.garnorio.ccpay.utils.ToastUtils;
 
 /**
- * @see 充值订单请求回调：订单生成后打开收银台
+ * 充值订单请求回调：订单生成后打开收银台
  */
 class RechargeOrderCallback extends HttpCallback {
 

@@ -11,7 +11,7 @@ import com.garnorio.ccpay.utils.ToastUtils;
 import com.garnorio.pay.sdk.user.R;
 
 /**
- * @see 实名认证：姓名和身份证号，认证成功返回RESULT_OK
+ * 实名认证：姓名和身份证号，认证成功返回RESULT_OK
  */
 public class UserAuthActivity extends Activity implements View.OnClickListener {
 

@@ -3,7 +3,7 @@ package com.garnorio.ccpay.app.user;
 import com.garnorio.ccpay.download.WeixinPayFragment;
 
 /**
- * @see 微信H5支付页返回后向服务端查询订单是否已支付
+ * 微信H5支付页返回后向服务端查询订单是否已支付
  */
 class WeixinPayResultListener implements WeixinPayFragment.PayResultListener {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garnorio.ccpay.request.RequestListener;
 
 /**
- * @see 提交充值卡/游戏点卡的卡号和密码
+ * 提交充值卡/游戏点卡的卡号和密码
  */
 public class CardPayRequest extends DataApiRequest {
 

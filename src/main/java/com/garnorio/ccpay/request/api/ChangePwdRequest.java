@@ -7,7 +7,7 @@ import com.garnorio.ccpay.request.HttpCallback;
 import org.json.JSONObject;
 
 /**
- * @see 找回密码: sets a new password for the account of the phone, with the code sent to it
+ * 找回密码: sets a new password for the account of the phone, with the code sent to it
  */
 public class ChangePwdRequest extends DataApiRequest {
 

@@ -8,7 +8,7 @@ import com.garnorio.ccpay.request.HttpCallback;
 import org.json.JSONObject;
 
 /**
- * @see 获取退出游戏时展示的广告
+ * 获取退出游戏时展示的广告
  */
 public class ExitAdRequest extends DataApiRequest {
 

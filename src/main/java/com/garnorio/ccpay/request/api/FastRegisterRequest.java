@@ -9,7 +9,7 @@ import com.garnorio.ccpay.request.ResultPair;
 import org.json.JSONObject;
 
 /**
- * @see 一键注册: asks whether the server has received the registration SMS. Until it has, the
+ * 一键注册: asks whether the server has received the registration SMS. Until it has, the
  * reply is a failure and the dialog asks again; code 10105 ends the wait with its message.
  */
 public class FastRegisterRequest extends DataApiRequest {

@@ -7,7 +7,7 @@ import com.garnorio.ccpay.request.HttpCallback;
 import org.json.JSONObject;
 
 /**
- * @see 提交意见反馈
+ * 提交意见反馈
  */
 public class FeedbackRequest extends DataApiRequest {
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * @see 获取帮助中心列表
+ * 获取帮助中心列表
  */
 public class HelpRequest extends DataApiRequest {
 

@@ -8,7 +8,7 @@ import com.garnorio.ccpay.request.HttpCallback;
 import org.json.JSONObject;
 
 /**
- * @see 账号或手机号登录
+ * 账号或手机号登录
  */
 public class LoginRequest extends DataApiRequest {
 

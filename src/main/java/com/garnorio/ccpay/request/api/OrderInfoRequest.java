@@ -6,7 +6,7 @@ import com.garnorio.ccpay.bean.EntityOrderInfoBean;
 import com.garnorio.ccpay.request.RequestListener;
 
 /**
- * @see 获取订单的优惠方式和支付渠道列表
+ * 获取订单的优惠方式和支付渠道列表
  */
 public class OrderInfoRequest extends DataApiRequest {
 

@@ -7,7 +7,7 @@ import com.garnorio.ccpay.request.RequestListener;
 import org.json.JSONObject;
 
 /**
- * @see 查询订单是否已支付，结果为Boolean
+ * 查询订单是否已支付，结果为Boolean
  */
 public class OrderStatusRequest extends DataApiRequest {
 

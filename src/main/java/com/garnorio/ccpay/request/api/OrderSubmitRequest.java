@@ -6,7 +6,7 @@ import com.garnorio.ccpay.request.RequestListener;
 import com.garnorio.ccsdk.SdkOrderInfo;
 
 /**
- * @see 提交游戏订单，结果为支付订单（tn）
+ * 提交游戏订单，结果为支付订单（tn）
  */
 public class OrderSubmitRequest extends DataApiRequest {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garnorio.ccpay.request.RequestListener;
 
 /**
- * @see 用选中的渠道支付订单，结果为该渠道的支付参数
+ * 用选中的渠道支付订单，结果为该渠道的支付参数
  */
 public class PayRequest extends DataApiRequest {
 

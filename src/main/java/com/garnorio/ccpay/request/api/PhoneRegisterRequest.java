@@ -8,7 +8,7 @@ import com.garnorio.ccpay.request.HttpCallback;
 import org.json.JSONObject;
 
 /**
- * @see 手机号+验证码注册
+ * 手机号+验证码注册
  */
 public class PhoneRegisterRequest extends DataApiRequest {
 

@@ -8,7 +8,7 @@ import com.garnorio.ccpay.request.HttpCallback;
 import org.json.JSONObject;
 
 /**
- * @see 获取一键注册的短信配置
+ * 获取一键注册的短信配置
  */
 public class RegisterInfoRequest extends DataApiRequest {
 

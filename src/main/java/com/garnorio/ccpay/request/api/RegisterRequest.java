@@ -9,7 +9,7 @@ import com.garnorio.ccpay.request.HttpCallback;
 import org.json.JSONObject;
 
 /**
- * @see 账号注册，账号为空时由服务端分配游客账号
+ * 账号注册，账号为空时由服务端分配游客账号
  */
 public class RegisterRequest extends DataApiRequest {
 

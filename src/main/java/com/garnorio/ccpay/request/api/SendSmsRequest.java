@@ -7,7 +7,7 @@ import com.garnorio.ccpay.request.HttpCallback;
 import org.json.JSONObject;
 
 /**
- * @see 发送短信验证码; the api name says what the code is for (找回密码、绑定手机、验证当前手机、注册)
+ * 发送短信验证码; the api name says what the code is for (找回密码、绑定手机、验证当前手机、注册)
  */
 public class SendSmsRequest extends DataApiRequest {
 

@@ -8,7 +8,7 @@ import com.garnorio.ccpay.request.HttpCallback;
 import org.json.JSONObject;
 
 /**
- * @see 上报游戏角色信息
+ * 上报游戏角色信息
  */
 public class SubmitRoleRequest extends DataApiRequest {
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * @see 分页获取系统消息
+ * 分页获取系统消息
  */
 public class SystemMsgRequest extends DataApiRequest {
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * @see 可用优惠券列表（分页）
+ * 可用优惠券列表（分页）
  */
 public class CouponRequest extends DataApiRequest {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garnorio.ccpay.request.HttpCallback;
 
 /**
- * @see 本订单可用的优惠券
+ * 本订单可用的优惠券
  */
 public class GameCouponRequest extends CouponRequest {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garnorio.ccpay.request.HttpCallback;
 
 /**
- * @see 过期优惠券列表（分页）
+ * 过期优惠券列表（分页）
  */
 public class OverdueCouponRequest extends CouponRequest {
 

@@ -6,7 +6,7 @@ import com.garnorio.ccpay.request.HttpCallback;
 import com.garnorio.ccpay.request.api.DataApiRequest;
 
 /**
- * @see 当前账号的CC币余额，结果为data对象（account, balance）
+ * 当前账号的CC币余额，结果为data对象（account, balance）
  */
 public class BalanceRequest extends DataApiRequest {
 

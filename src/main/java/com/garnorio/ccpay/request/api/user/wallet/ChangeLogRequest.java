@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * @see 钱包明细（按类型和时间筛选，分页）
+ * 钱包明细（按类型和时间筛选，分页）
  */
 public class ChangeLogRequest extends DataApiRequest {
 

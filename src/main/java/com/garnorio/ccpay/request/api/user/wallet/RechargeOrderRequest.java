@@ -9,7 +9,7 @@ import com.garnorio.ccpay.request.api.DataApiRequest;
 import org.json.JSONObject;
 
 /**
- * @see 为一个账号创建CC币充值订单，结果为EntityOrderInfoBean
+ * 为一个账号创建CC币充值订单，结果为EntityOrderInfoBean
  */
 public class RechargeOrderRequest extends DataApiRequest {
 
