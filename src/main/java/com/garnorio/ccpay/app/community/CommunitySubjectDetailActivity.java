@@ -50,7 +50,7 @@ public class CommunitySubjectDetailActivity extends FragmentActivity
 
     void onSubjectLoaded(CommunitySubject subject, List<CommentBean> floors) {
         fragment.addFloors(floors, subjectId);
-        fragment.setPlateData(subject);
+        fragment.setSubject(subject);
         fragment.setReplyListener(this);
         fragment.lazyAttach(this);
     }

@@ -27,7 +27,7 @@ public class PlateDetailFragment extends CommunityListFragment{
      */
     private List<PlateNotice> notices = new ArrayList<>();
 
-    private List<CommunitySubject> plates = new ArrayList<>();
+    private List<CommunitySubject> subjects = new ArrayList<>();
 
     /**
      * Each notice adds a separator line and then its row, so n notices add 2n children to the
@@ -63,8 +63,8 @@ public class PlateDetailFragment extends CommunityListFragment{
 
     @Override
     protected void loadData(Context context) {
-        // Shows the plates passed to addData and makes no network request.
-        addItems(plates);
+        // Shows the subjects passed to addData and makes no network request.
+        addItems(subjects);
         if (isEmpty()) {
             showMessage("");
         } else {
@@ -93,19 +93,19 @@ public class PlateDetailFragment extends CommunityListFragment{
     }
 
     /**
-     * Appends to the existing lists. Call it before loadData, which copies plates into the list.
+     * Appends to the existing lists. Call it before loadData, which copies subjects into the list.
      */
-    public void addData(List<CommunitySubject> plates, List<PlateNotice> notices) {
-        this.plates.addAll(plates);
+    public void addData(List<CommunitySubject> subjects, List<PlateNotice> notices) {
+        this.subjects.addAll(subjects);
         this.notices.addAll(notices);
     }
 
     @Override
     protected void releaseCustom() {
         super.releaseCustom();
-        if (this.plates != null) {
-            this.plates.clear();
-            this.plates = null;
+        if (this.subjects != null) {
+            this.subjects.clear();
+            this.subjects = null;
         }
     }
 }

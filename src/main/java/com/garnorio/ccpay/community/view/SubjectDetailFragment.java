@@ -123,7 +123,7 @@ public class SubjectDetailFragment extends FooterListFragment<CommentBean> imple
          }
     }
 
-    public void setPlateData(CommunitySubject subject) {
+    public void setSubject(CommunitySubject subject) {
         if (headerFragment != null) {
             headerFragment.setSubject(subject);
             headerFragment.lazyAttach(activity);
