@@ -103,7 +103,7 @@ public class ReplyFragment extends TabFragment implements PhotoObserver.OnPhotos
             view.setSelected(selected);
         }
         // 仅当选中且位置为-1时隐藏辅助区域
-        selected = (selected && position == -1) ? false : true;
+        selected = !(selected && position == -1);
         setAuxVisible(selected);
     }
 
